@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.commands.CommandBuildContext: plain, written from the mod's calls.
+package net.minecraft.commands;
+
+public class CommandBuildContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.core.BlockPos: plain, written from the mod's calls.
+package net.minecraft.core;
+
+public class BlockPos {
+}

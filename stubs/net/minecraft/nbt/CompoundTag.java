@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.nbt.CompoundTag: plain, written from the mod's calls.
+package net.minecraft.nbt;
+
+public class CompoundTag {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataSerializers: plain, written from the mod's calls.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+}

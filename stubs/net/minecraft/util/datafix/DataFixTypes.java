@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.util.datafix.DataFixTypes: plain, written from the mod's calls.
+package net.minecraft.util.datafix;
+
+public class DataFixTypes {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.ItemInteractionResult: plain, written from the mod's calls.
+package net.minecraft.world;
+
+public enum ItemInteractionResult {
+}

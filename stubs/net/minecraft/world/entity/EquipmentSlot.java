@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.EquipmentSlot: plain, written from the mod's calls.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.animal.Chicken: plain, written from the mod's calls.
+package net.minecraft.world.entity.animal;
+
+public class Chicken {
+}

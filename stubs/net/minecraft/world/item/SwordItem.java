@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.item.SwordItem: plain, written from the mod's calls.
+package net.minecraft.world.item;
+
+public class SwordItem {
+}

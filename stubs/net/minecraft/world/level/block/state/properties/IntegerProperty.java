@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.IntegerProperty: plain, written from the mod's calls.
+package net.minecraft.world.level.block.state.properties;
+
+public class IntegerProperty {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's net.minecraftforge.common.Tags: plain, written from the mod's calls.
+package net.minecraftforge.common;
+
+public class Tags {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerInteractEvent: plain, written from the mod's calls.
+package net.minecraftforge.event.entity.player;
+
+public class PlayerInteractEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's net.minecraftforge.network.SimpleChannel: plain, written from the mod's calls.
+package net.minecraftforge.network;
+
+public class SimpleChannel {
+}
