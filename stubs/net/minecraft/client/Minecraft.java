@@ -1,5 +1,65 @@
 // Stand-in for Minecraft's net.minecraft.client.Minecraft: plain, written from the mod's calls.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.HitResult;
+
+// The one client: the host sets player, level and hitResult; screens open through setScreen.
 public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public Player player;
+    public ClientLevel level;
+    public HitResult hitResult;
+    public Screen screen;
+    public final Font font = new Font();
+    private final Window window = new Window(854, 480, 2.0);
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final ModelManager modelManager = new ModelManager();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final BlockColors blockColors = new BlockColors();
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    // The old screen is told it was removed, the new one is sized to the window and initialised.
+    public void setScreen(Screen newScreen) {
+        if (screen != null) {
+            screen.removed();
+        }
+        screen = newScreen;
+        if (newScreen != null) {
+            newScreen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+
+    public BlockRenderDispatcher getBlockRenderer() {
+        return blockRenderer;
+    }
+
+    public ModelManager getModelManager() {
+        return modelManager;
+    }
+
+    public ItemRenderer getItemRenderer() {
+        return itemRenderer;
+    }
+
+    public BlockColors getBlockColors() {
+        return blockColors;
+    }
 }

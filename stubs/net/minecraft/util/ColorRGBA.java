@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's net.minecraft.util.ColorRGBA: plain, written from the mod's calls.
 package net.minecraft.util;
 
-public class ColorRGBA {
+public record ColorRGBA(int rgba) {
 }

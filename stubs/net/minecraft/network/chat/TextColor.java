@@ -1,5 +1,24 @@
 // Stand-in for Minecraft's net.minecraft.network.chat.TextColor: plain, written from the mod's calls.
 package net.minecraft.network.chat;
 
-public class TextColor {
+import net.minecraft.ChatFormatting;
+
+public final class TextColor {
+    private final int value;
+
+    private TextColor(int value) { this.value = value & 0xFFFFFF; }
+
+    public static TextColor fromRgb(int rgb) { return new TextColor(rgb); }
+
+    public static TextColor fromLegacyFormat(ChatFormatting formatting) {
+        return formatting.isColor() ? new TextColor(formatting.getColor()) : null;
+    }
+
+    public int getValue() { return value; }
+
+    @Override public boolean equals(Object o) { return o instanceof TextColor t && t.value == value; }
+
+    @Override public int hashCode() { return value; }
+
+    @Override public String toString() { return String.format("#%06X", value); }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataAccessor: plain, written from the mod's calls.
 package net.minecraft.network.syncher;
 
-public class EntityDataAccessor<T> {
+// Names one synced value of an entity class; made by SynchedEntityData.defineId.
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
 }

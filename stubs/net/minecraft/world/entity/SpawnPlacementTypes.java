@@ -2,4 +2,7 @@
 package net.minecraft.world.entity;
 
 public interface SpawnPlacementTypes {
+    // Standing in an air block on a block that is not air.
+    SpawnPlacementType ON_GROUND = (level, pos, type) ->
+            level.getBlockState(pos).isAir() && !level.getBlockState(pos.below()).isAir();
 }

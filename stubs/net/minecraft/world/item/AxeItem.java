@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's net.minecraft.world.item.AxeItem: plain, written from the mod's calls.
 package net.minecraft.world.item;
 
-public class AxeItem {
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+// A digger for the blocks tagged minecraft:mineable/axe.
+public class AxeItem extends DiggerItem {
+    public AxeItem(Tier tier, Properties properties) {
+        super(tier, TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace("mineable/axe")), properties);
+    }
 }

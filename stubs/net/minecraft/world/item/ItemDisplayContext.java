@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.world.item.ItemDisplayContext: plain, written from the mod's calls.
 package net.minecraft.world.item;
 
-public class ItemDisplayContext {
+public enum ItemDisplayContext {
+    NONE,
+    GROUND,
+    FIXED
 }

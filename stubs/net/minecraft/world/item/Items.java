@@ -1,5 +1,216 @@
 // Stand-in for Minecraft's net.minecraft.world.item.Items: plain, written from the mod's calls.
 package net.minecraft.world.item;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+// The game's items the mod names, registered as minecraft:<name>: block items for the blocks it
+// names, food with its hunger values, tools, armor and damageable items with their durability.
 public class Items {
+    public static final Item ACACIA_LOG = register("acacia_log", new BlockItem(Blocks.ACACIA_LOG, new Item.Properties()));
+    public static final Item ACACIA_SAPLING = register("acacia_sapling", new Item(new Item.Properties()));
+    public static final Item AIR = register("air", new Item(new Item.Properties()));
+    public static final Item ANDESITE = register("andesite", new BlockItem(Blocks.ANDESITE, new Item.Properties()));
+    public static final Item APPLE = register("apple", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(4).saturationModifier(0.3F).build())));
+    public static final Item ARROW = register("arrow", new Item(new Item.Properties()));
+    public static final Item BAKED_POTATO = register("baked_potato", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build())));
+    public static final Item BAMBOO = register("bamboo", new Item(new Item.Properties()));
+    public static final Item BASALT = register("basalt", new Item(new Item.Properties()));
+    public static final Item BEEF = register("beef", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build())));
+    public static final Item BEETROOT = register("beetroot", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.6F).build())));
+    public static final Item BEETROOT_SEEDS = register("beetroot_seeds", new Item(new Item.Properties()));
+    public static final Item BIRCH_LOG = register("birch_log", new Item(new Item.Properties()));
+    public static final Item BIRCH_SAPLING = register("birch_sapling", new Item(new Item.Properties()));
+    public static final Item BLACK_DYE = register("black_dye", new Item(new Item.Properties()));
+    public static final Item BLACK_WOOL = register("black_wool", new Item(new Item.Properties()));
+    public static final Item BLUE_DYE = register("blue_dye", new Item(new Item.Properties()));
+    public static final Item BLUE_WOOL = register("blue_wool", new Item(new Item.Properties()));
+    public static final Item BONE = register("bone", new Item(new Item.Properties()));
+    public static final Item BONE_MEAL = register("bone_meal", new Item(new Item.Properties()));
+    public static final Item BOOK = register("book", new Item(new Item.Properties()));
+    public static final Item BOOKSHELF = register("bookshelf", new Item(new Item.Properties()));
+    public static final Item BOW = register("bow", new Item(new Item.Properties().durability(384)));
+    public static final Item BREAD = register("bread", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build())));
+    public static final Item BRICK = register("brick", new Item(new Item.Properties()));
+    public static final Item BRICKS = register("bricks", new Item(new Item.Properties()));
+    public static final Item BROWN_DYE = register("brown_dye", new Item(new Item.Properties()));
+    public static final Item BROWN_MUSHROOM = register("brown_mushroom", new Item(new Item.Properties()));
+    public static final Item BROWN_WOOL = register("brown_wool", new Item(new Item.Properties()));
+    public static final Item CACTUS = register("cactus", new Item(new Item.Properties()));
+    public static final Item CAKE = register("cake", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item CALCITE = register("calcite", new BlockItem(Blocks.CALCITE, new Item.Properties()));
+    public static final Item CANDLE = register("candle", new Item(new Item.Properties()));
+    public static final Item CARROT = register("carrot", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.6F).build())));
+    public static final Item CHARCOAL = register("charcoal", new Item(new Item.Properties()));
+    public static final Item CHERRY_LOG = register("cherry_log", new Item(new Item.Properties()));
+    public static final Item CHERRY_SAPLING = register("cherry_sapling", new Item(new Item.Properties()));
+    public static final Item CHICKEN = register("chicken", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.3F).effect(new MobEffectInstance(MobEffects.HUNGER, 600, 0), 0.3F).build())));
+    public static final Item CLAY = register("clay", new Item(new Item.Properties()));
+    public static final Item CLAY_BALL = register("clay_ball", new Item(new Item.Properties()));
+    public static final Item COARSE_DIRT = register("coarse_dirt", new Item(new Item.Properties()));
+    public static final Item COBBLED_DEEPSLATE = register("cobbled_deepslate", new Item(new Item.Properties()));
+    public static final Item COBBLESTONE = register("cobblestone", new BlockItem(Blocks.COBBLESTONE, new Item.Properties()));
+    public static final Item COD = register("cod", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
+    public static final Item COOKED_BEEF = register("cooked_beef", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(8).saturationModifier(0.8F).build())));
+    public static final Item COOKED_CHICKEN = register("cooked_chicken", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.6F).build())));
+    public static final Item COOKED_COD = register("cooked_cod", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build())));
+    public static final Item COOKED_MUTTON = register("cooked_mutton", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.8F).build())));
+    public static final Item COOKED_PORKCHOP = register("cooked_porkchop", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(8).saturationModifier(0.8F).build())));
+    public static final Item COOKED_RABBIT = register("cooked_rabbit", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build())));
+    public static final Item COOKED_SALMON = register("cooked_salmon", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.8F).build())));
+    public static final Item COOKIE = register("cookie", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
+    public static final Item COPPER_BLOCK = register("copper_block", new BlockItem(Blocks.COPPER_BLOCK, new Item.Properties()));
+    public static final Item COPPER_INGOT = register("copper_ingot", new Item(new Item.Properties()));
+    public static final Item CRAFTING_TABLE = register("crafting_table", new Item(new Item.Properties()));
+    public static final Item CROSSBOW = register("crossbow", new Item(new Item.Properties().durability(465)));
+    public static final Item CYAN_DYE = register("cyan_dye", new Item(new Item.Properties()));
+    public static final Item CYAN_WOOL = register("cyan_wool", new Item(new Item.Properties()));
+    public static final Item DANDELION = register("dandelion", new Item(new Item.Properties()));
+    public static final Item DARK_OAK_LOG = register("dark_oak_log", new Item(new Item.Properties()));
+    public static final Item DARK_OAK_SAPLING = register("dark_oak_sapling", new Item(new Item.Properties()));
+    public static final Item DEEPSLATE = register("deepslate", new BlockItem(Blocks.DEEPSLATE, new Item.Properties()));
+    public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
+    public static final Item DIORITE = register("diorite", new BlockItem(Blocks.DIORITE, new Item.Properties()));
+    public static final Item DIRT = register("dirt", new Item(new Item.Properties()));
+    public static final Item DRIED_KELP = register("dried_kelp", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.3F).fast().build())));
+    public static final Item EGG = register("egg", new Item(new Item.Properties().stacksTo(16)));
+    public static final Item FEATHER = register("feather", new Item(new Item.Properties()));
+    public static final Item FISHING_ROD = register("fishing_rod", new Item(new Item.Properties().durability(64)));
+    public static final Item FLINT = register("flint", new Item(new Item.Properties()));
+    public static final Item FLINT_AND_STEEL = register("flint_and_steel", new Item(new Item.Properties().durability(64)));
+    public static final Item GLASS = register("glass", new Item(new Item.Properties()));
+    public static final Item GLASS_PANE = register("glass_pane", new Item(new Item.Properties()));
+    public static final Item GLOW_BERRIES = register("glow_berries", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
+    public static final Item GOLDEN_CARROT = register("golden_carrot", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(6).saturationModifier(1.2F).build())));
+    public static final Item GOLD_BLOCK = register("gold_block", new Item(new Item.Properties()));
+    public static final Item GOLD_INGOT = register("gold_ingot", new Item(new Item.Properties()));
+    public static final Item GOLD_NUGGET = register("gold_nugget", new Item(new Item.Properties()));
+    public static final Item GRANITE = register("granite", new BlockItem(Blocks.GRANITE, new Item.Properties()));
+    public static final Item GRASS_BLOCK = register("grass_block", new Item(new Item.Properties()));
+    public static final Item GRAVEL = register("gravel", new BlockItem(Blocks.GRAVEL, new Item.Properties()));
+    public static final Item GRAY_CONCRETE_POWDER = register("gray_concrete_powder", new Item(new Item.Properties()));
+    public static final Item GRAY_DYE = register("gray_dye", new Item(new Item.Properties()));
+    public static final Item GRAY_WOOL = register("gray_wool", new Item(new Item.Properties()));
+    public static final Item GREEN_DYE = register("green_dye", new Item(new Item.Properties()));
+    public static final Item GREEN_WOOL = register("green_wool", new Item(new Item.Properties()));
+    public static final Item GUNPOWDER = register("gunpowder", new Item(new Item.Properties()));
+    public static final Item HAY_BLOCK = register("hay_block", new Item(new Item.Properties()));
+    public static final Item HONEYCOMB = register("honeycomb", new Item(new Item.Properties()));
+    public static final Item INK_SAC = register("ink_sac", new Item(new Item.Properties()));
+    public static final Item IRON_BLOCK = register("iron_block", new Item(new Item.Properties()));
+    public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
+    public static final Item IRON_NUGGET = register("iron_nugget", new Item(new Item.Properties()));
+    public static final Item JUNGLE_LOG = register("jungle_log", new Item(new Item.Properties()));
+    public static final Item JUNGLE_SAPLING = register("jungle_sapling", new Item(new Item.Properties()));
+    public static final Item KELP = register("kelp", new Item(new Item.Properties()));
+    public static final Item LEATHER = register("leather", new Item(new Item.Properties()));
+    public static final Item LEATHER_BOOTS = register("leather_boots", leather(ArmorItem.Type.BOOTS));
+    public static final Item LEATHER_CHESTPLATE = register("leather_chestplate", leather(ArmorItem.Type.CHESTPLATE));
+    public static final Item LEATHER_HELMET = register("leather_helmet", leather(ArmorItem.Type.HELMET));
+    public static final Item LEATHER_HORSE_ARMOR = register("leather_horse_armor", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item LEATHER_LEGGINGS = register("leather_leggings", leather(ArmorItem.Type.LEGGINGS));
+    public static final Item LECTERN = register("lectern", new Item(new Item.Properties()));
+    public static final Item LIGHT_BLUE_DYE = register("light_blue_dye", new Item(new Item.Properties()));
+    public static final Item LIGHT_BLUE_WOOL = register("light_blue_wool", new Item(new Item.Properties()));
+    public static final Item LIGHT_GRAY_DYE = register("light_gray_dye", new Item(new Item.Properties()));
+    public static final Item LIGHT_GRAY_WOOL = register("light_gray_wool", new Item(new Item.Properties()));
+    public static final Item LIME_DYE = register("lime_dye", new Item(new Item.Properties()));
+    public static final Item LIME_WOOL = register("lime_wool", new Item(new Item.Properties()));
+    public static final Item MAGENTA_DYE = register("magenta_dye", new Item(new Item.Properties()));
+    public static final Item MAGENTA_WOOL = register("magenta_wool", new Item(new Item.Properties()));
+    public static final Item MAP = register("map", new Item(new Item.Properties()));
+    public static final Item MELON = register("melon", new Item(new Item.Properties()));
+    public static final Item MELON_SEEDS = register("melon_seeds", new Item(new Item.Properties()));
+    public static final Item MUD = register("mud", new Item(new Item.Properties()));
+    public static final Item MUTTON = register("mutton", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.3F).build())));
+    public static final Item NAUTILUS_SHELL = register("nautilus_shell", new Item(new Item.Properties()));
+    public static final Item OAK_LOG = register("oak_log", new BlockItem(Blocks.OAK_LOG, new Item.Properties()));
+    public static final Item OAK_SAPLING = register("oak_sapling", new Item(new Item.Properties()));
+    public static final Item ORANGE_DYE = register("orange_dye", new Item(new Item.Properties()));
+    public static final Item ORANGE_WOOL = register("orange_wool", new Item(new Item.Properties()));
+    public static final Item PAPER = register("paper", new Item(new Item.Properties()));
+    public static final Item PINK_DYE = register("pink_dye", new Item(new Item.Properties()));
+    public static final Item PINK_WOOL = register("pink_wool", new Item(new Item.Properties()));
+    public static final Item PORKCHOP = register("porkchop", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build())));
+    public static final Item POTATO = register("potato", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.3F).build())));
+    public static final Item PUFFERFISH = register("pufferfish", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.1F).effect(new MobEffectInstance(MobEffects.POISON, 1200, 1), 1.0F).effect(new MobEffectInstance(MobEffects.HUNGER, 300, 2), 1.0F).effect(new MobEffectInstance(MobEffects.CONFUSION, 300, 0), 1.0F).build())));
+    public static final Item PUMPKIN = register("pumpkin", new Item(new Item.Properties()));
+    public static final Item PUMPKIN_PIE = register("pumpkin_pie", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(8).saturationModifier(0.3F).build())));
+    public static final Item PUMPKIN_SEEDS = register("pumpkin_seeds", new Item(new Item.Properties()));
+    public static final Item PURPLE_DYE = register("purple_dye", new Item(new Item.Properties()));
+    public static final Item PURPLE_WOOL = register("purple_wool", new Item(new Item.Properties()));
+    public static final Item QUARTZ = register("quartz", new Item(new Item.Properties()));
+    public static final Item RABBIT = register("rabbit", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build())));
+    public static final Item RABBIT_HIDE = register("rabbit_hide", new Item(new Item.Properties()));
+    public static final Item RAW_COPPER = register("raw_copper", new Item(new Item.Properties()));
+    public static final Item RAW_GOLD = register("raw_gold", new Item(new Item.Properties()));
+    public static final Item RAW_IRON = register("raw_iron", new Item(new Item.Properties()));
+    public static final Item RED_DYE = register("red_dye", new Item(new Item.Properties()));
+    public static final Item RED_MUSHROOM = register("red_mushroom", new Item(new Item.Properties()));
+    public static final Item RED_SAND = register("red_sand", new Item(new Item.Properties()));
+    public static final Item RED_SANDSTONE = register("red_sandstone", new Item(new Item.Properties()));
+    public static final Item RED_WOOL = register("red_wool", new Item(new Item.Properties()));
+    public static final Item ROOTED_DIRT = register("rooted_dirt", new Item(new Item.Properties()));
+    public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(4).saturationModifier(0.1F).effect(new MobEffectInstance(MobEffects.HUNGER, 600, 0), 0.8F).build())));
+    public static final Item SADDLE = register("saddle", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item SALMON = register("salmon", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
+    public static final Item SAND = register("sand", new BlockItem(Blocks.SAND, new Item.Properties()));
+    public static final Item SANDSTONE = register("sandstone", new Item(new Item.Properties()));
+    public static final Item SHEARS = register("shears", new Item(new Item.Properties().durability(238)));
+    public static final Item SMOOTH_BASALT = register("smooth_basalt", new Item(new Item.Properties()));
+    public static final Item SMOOTH_RED_SANDSTONE = register("smooth_red_sandstone", new Item(new Item.Properties()));
+    public static final Item SMOOTH_SANDSTONE = register("smooth_sandstone", new Item(new Item.Properties()));
+    public static final Item SMOOTH_STONE = register("smooth_stone", new Item(new Item.Properties()));
+    public static final Item SPRUCE_LOG = register("spruce_log", new BlockItem(Blocks.SPRUCE_LOG, new Item.Properties()));
+    public static final Item SPRUCE_SAPLING = register("spruce_sapling", new Item(new Item.Properties()));
+    public static final Item STICK = register("stick", new Item(new Item.Properties()));
+    public static final Item STONE = register("stone", new BlockItem(Blocks.STONE, new Item.Properties()));
+    public static final Item STONE_AXE = register("stone_axe", new AxeItem(Tiers.STONE, tool(Tiers.STONE)));
+    public static final Item STONE_BRICKS = register("stone_bricks", new Item(new Item.Properties()));
+    public static final Item STONE_HOE = register("stone_hoe", new DiggerItem(Tiers.STONE, mineable("hoe"), tool(Tiers.STONE)));
+    public static final Item STONE_PICKAXE = register("stone_pickaxe", new DiggerItem(Tiers.STONE, mineable("pickaxe"), tool(Tiers.STONE)));
+    public static final Item STONE_SHOVEL = register("stone_shovel", new ShovelItem(Tiers.STONE, tool(Tiers.STONE)));
+    public static final Item STONE_SWORD = register("stone_sword", new SwordItem(Tiers.STONE, tool(Tiers.STONE)));
+    public static final Item STRING = register("string", new Item(new Item.Properties()));
+    public static final Item SUGAR = register("sugar", new Item(new Item.Properties()));
+    public static final Item SUGAR_CANE = register("sugar_cane", new Item(new Item.Properties()));
+    public static final Item SUSPICIOUS_STEW = register("suspicious_stew", new Item(new Item.Properties().stacksTo(1).food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.6F).alwaysEdible().build())));
+    public static final Item SWEET_BERRIES = register("sweet_berries", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
+    public static final Item TERRACOTTA = register("terracotta", new Item(new Item.Properties()));
+    public static final Item TIPPED_ARROW = register("tipped_arrow", new Item(new Item.Properties()));
+    public static final Item TROPICAL_FISH = register("tropical_fish", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.1F).build())));
+    public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
+    public static final Item WHEAT_SEEDS = register("wheat_seeds", new Item(new Item.Properties()));
+    public static final Item WHITE_DYE = register("white_dye", new Item(new Item.Properties()));
+    public static final Item WHITE_STAINED_GLASS = register("white_stained_glass", new Item(new Item.Properties()));
+    public static final Item WHITE_STAINED_GLASS_PANE = register("white_stained_glass_pane", new Item(new Item.Properties()));
+    public static final Item WHITE_WOOL = register("white_wool", new Item(new Item.Properties()));
+    public static final Item WRITABLE_BOOK = register("writable_book", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item YELLOW_DYE = register("yellow_dye", new Item(new Item.Properties()));
+    public static final Item YELLOW_WOOL = register("yellow_wool", new Item(new Item.Properties()));
+
+    private static Item register(String name, Item item) {
+        return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
+    }
+
+    private static Item.Properties tool(Tier tier) {
+        return new Item.Properties().durability(tier.getUses());
+    }
+
+    private static TagKey<Block> mineable(String tool) {
+        return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace("mineable/" + tool));
+    }
+
+    // Leather armor: durability factor 5.
+    private static Item leather(ArmorItem.Type type) {
+        return new ArmorItem(ArmorMaterials.LEATHER, type, new Item.Properties().durability(type.getDurability(5)));
+    }
 }

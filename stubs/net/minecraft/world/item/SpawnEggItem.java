@@ -1,5 +1,38 @@
 // Stand-in for Minecraft's net.minecraft.world.item.SpawnEggItem: plain, written from the mod's calls.
 package net.minecraft.world.item;
 
-public class SpawnEggItem {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+
+// Used on a block, spawns its entity type on the clicked face and uses one egg.
+public class SpawnEggItem extends Item {
+    private final EntityType<? extends Mob> defaultType;
+
+    public SpawnEggItem(EntityType<? extends Mob> defaultType, int backgroundColor, int highlightColor, Properties properties) {
+        super(properties);
+        this.defaultType = defaultType;
+    }
+
+    public EntityType<?> getType(ItemStack stack) {
+        return defaultType;
+    }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        Level level = context.getLevel();
+        if (level.isClientSide) return InteractionResult.SUCCESS;
+        ItemStack stack = context.getItemInHand();
+        BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
+        Entity entity = getType(stack).create(level);
+        if (entity == null) return InteractionResult.FAIL;
+        entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
+        level.addFreshEntity(entity);
+        stack.shrink(1);
+        return InteractionResult.CONSUME;
+    }
 }

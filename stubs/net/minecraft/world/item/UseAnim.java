@@ -2,4 +2,10 @@
 package net.minecraft.world.item;
 
 public enum UseAnim {
+    NONE,
+    EAT,
+    DRINK,
+    BOW,
+    SPEAR,
+    BRUSH
 }

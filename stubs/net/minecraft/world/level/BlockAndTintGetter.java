@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's net.minecraft.world.level.BlockAndTintGetter: plain, written from the mod's calls.
 package net.minecraft.world.level;
 
-public interface BlockAndTintGetter {
+public interface BlockAndTintGetter extends BlockGetter {
 }

@@ -2,4 +2,9 @@
 package net.minecraft.client.renderer.block;
 
 public class BlockRenderDispatcher {
+    private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
+
+    public ModelBlockRenderer getModelRenderer() {
+        return modelRenderer;
+    }
 }

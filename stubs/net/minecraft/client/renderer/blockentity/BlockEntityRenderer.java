@@ -1,5 +1,16 @@
 // Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRenderer: plain, written from the mod's calls.
 package net.minecraft.client.renderer.blockentity;
 
-public interface BlockEntityRenderer<T> {
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    void render(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight,
+                int packedOverlay);
+
+    default boolean shouldRenderOffScreen(T blockEntity) {
+        return false;
+    }
 }

@@ -1,5 +1,32 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.animal.PolarBear: plain, written from the mod's calls.
 package net.minecraft.world.entity.animal;
 
-public class PolarBear {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+// A bear that can be angered: its anger is its target.
+public class PolarBear extends Animal {
+    public PolarBear(EntityType<? extends PolarBear> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Mob.createMobAttributes().add(Attributes.ATTACK_DAMAGE);
+    }
+
+    // Drops the current target and the anger at whoever hurt it last.
+    public void forgetCurrentTargetAndRefreshUniversalAnger() {
+        setTarget(null);
+        setLastHurtByMob(null);
+    }
+
+    // Polar bears take no food.
+    @Override
+    public boolean isFood(ItemStack stack) {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {
+    public enum Types {
+        MOTION_BLOCKING_NO_LEAVES
+    }
 }

@@ -1,5 +1,23 @@
 // Stand-in for Forge's net.minecraftforge.event.entity.living.LivingDropsEvent: plain, written from the mod's calls.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDropsEvent {
+import java.util.Collection;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+
+// Listeners may edit the drop list before the entities are added to the level.
+public class LivingDropsEvent extends LivingEvent {
+    private final DamageSource source;
+    private final Collection<ItemEntity> drops;
+
+    public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops) {
+        super(entity);
+        this.source = source;
+        this.drops = drops;
+    }
+
+    public DamageSource getSource() { return source; }
+
+    public Collection<ItemEntity> getDrops() { return drops; }
 }

@@ -1,5 +1,16 @@
 // Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerSleepInBedEvent: plain, written from the mod's calls.
 package net.minecraftforge.event.entity.player;
 
-public class PlayerSleepInBedEvent {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerSleepInBedEvent extends PlayerEvent {
+    private final BlockPos pos;
+
+    public PlayerSleepInBedEvent(Player player, BlockPos pos) {
+        super(player);
+        this.pos = pos;
+    }
+
+    public BlockPos getPos() { return pos; }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerWakeUpEvent: plain, written from the mod's calls.
 package net.minecraftforge.event.entity.player;
 
-public class PlayerWakeUpEvent {
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerWakeUpEvent extends PlayerEvent {
+    public PlayerWakeUpEvent(Player player) {
+        super(player);
+    }
 }

@@ -82,7 +82,6 @@ public class ModCreativeModeTabs {
                         output.accept(ModItems.COMPOST_WASTE.get());
                         output.accept(ModItems.STIRRING_ROD.get());
                         output.accept(ModItems.GUANO_DRIPSTONE.get());
-                        output.accept(ModItems.GRAPES.get());
                         output.accept(ModItems.YEAST.get());
                         output.accept(ModItems.UNFIRED_DISTILLATION_EARTHENWARE_ITEM.get());
                         output.accept(ModItems.DISTILLATION_EARTHENWARE_ITEM.get());

@@ -29,7 +29,7 @@ public class ModTags {
         public static final TagKey<Item> OIL_SOURCE = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "oil_source"));
         public static final TagKey<Item> SEALING_AGENTS = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "sealing_agents"));
         public static final TagKey<Item> SALTABLE = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "saltable"));
-        public static final TagKey<Item> SMOKABLE = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "saltable"));
+        public static final TagKey<Item> SMOKABLE = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "smokable"));
         public static final TagKey<Item> UNSAFE_FOOD = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "unsafe_food"));
         public static final TagKey<Item> HEAT_STABLE = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "heat_stable"));
         public static final TagKey<Item> FLOUR = TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("stoneworld", "flour"));

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.animal.horse.TraderLlama: plain, written from the mod's calls.
 package net.minecraft.world.entity.animal.horse;
 
-public class TraderLlama {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class TraderLlama extends Llama {
+    public TraderLlama(EntityType<? extends TraderLlama> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,0 +1,43 @@
+package com.gallalin.stoneworld.client.renderer;
+
+import com.gallalin.stoneworld.entity.ThrownKnifeEntity;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
+import net.minecraft.world.item.ItemDisplayContext;
+
+/**
+ * Draws the thrown knife as its item, tumbling blade over handle while it flies and still once it
+ * is stuck.
+ */
+public class KnifeRenderer extends EntityRenderer<ThrownKnifeEntity> {
+    public KnifeRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public void render(ThrownKnifeEntity entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+        poseStack.pushPose();
+        poseStack.mulPose(Axis.YP.rotationDegrees(Mth.lerp(partialTicks, entity.yRotO, entity.getYRot()) - 90.0F));
+        // One full turn every 8 ticks in flight.
+        float spin = entity.inGround ? 0.0F : (entity.tickCount + partialTicks) * 45.0F;
+        poseStack.mulPose(Axis.ZP.rotationDegrees(Mth.lerp(partialTicks, entity.xRotO, entity.getXRot()) - 45.0F - spin));
+        Minecraft.getInstance().getItemRenderer().renderStatic(entity.getItem(), ItemDisplayContext.GROUND,
+                packedLight, OverlayTexture.NO_OVERLAY, poseStack, bufferSource, entity.level(), entity.getId());
+        poseStack.popPose();
+        super.render(entity, yaw, partialTicks, poseStack, bufferSource, packedLight);
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(ThrownKnifeEntity entity) {
+        // The item model brings its own texture from the block atlas.
+        return ResourceLocation.withDefaultNamespace("textures/atlas/blocks.png");
+    }
+}

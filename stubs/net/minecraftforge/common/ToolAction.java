@@ -1,0 +1,22 @@
+// Stand-in for Forge's net.minecraftforge.common.ToolAction: plain, written from the mod's calls.
+package net.minecraftforge.common;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+// One instance per name, so actions compare with ==.
+public final class ToolAction {
+    private static final Map<String, ToolAction> ACTIONS = new ConcurrentHashMap<>();
+    private final String name;
+
+    private ToolAction(String name) {
+        this.name = name;
+    }
+
+    public static ToolAction get(String name) {
+        return ACTIONS.computeIfAbsent(name, ToolAction::new);
+    }
+
+    @Override
+    public String toString() { return "ToolAction[" + name + "]"; }
+}

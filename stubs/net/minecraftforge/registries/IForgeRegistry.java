@@ -1,0 +1,19 @@
+// Stand-in for Forge's net.minecraftforge.registries.IForgeRegistry: plain, written from the mod's calls.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+
+    ResourceLocation getKey(V value);
+
+    V getValue(ResourceLocation key);
+
+    boolean containsKey(ResourceLocation key);
+
+    Collection<V> getValues();
+}
