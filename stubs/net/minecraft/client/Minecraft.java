@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.client.Minecraft: plain, written from the mod's calls.
 package net.minecraft.client;
 
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.color.block.BlockColors;
@@ -32,6 +34,12 @@ public class Minecraft {
         return INSTANCE;
     }
 
+    // One client tick: Forge's client tick events.
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
     // The old screen is told it was removed, the new one is sized to the window and initialised.
     public void setScreen(Screen newScreen) {
         if (screen != null) {
@@ -41,10 +49,6 @@ public class Minecraft {
         if (newScreen != null) {
             newScreen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
         }
-    }
-
-    public Window getWindow() {
-        return window;
     }
 
     public BlockRenderDispatcher getBlockRenderer() {

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.server.MinecraftServer: plain, written from the mod's calls.
 package net.minecraft.server;
 
+import com.mojang.brigadier.CommandDispatcher;
 import java.util.function.BooleanSupplier;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
@@ -9,6 +11,8 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 // The integrated server: its registries, recipes, game rules and one overworld.
 public class MinecraftServer {
@@ -16,6 +20,7 @@ public class MinecraftServer {
     private final RecipeManager recipeManager;
     private final GameRules gameRules = new GameRules();
     private final ServerLevel overworld;
+    private final CommandDispatcher<CommandSourceStack> commandDispatcher = new CommandDispatcher<>();
 
     public MinecraftServer(RegistryAccess registryAccess, RecipeManager recipeManager, Holder<Biome> overworldBiome) {
         this.registryAccess = registryAccess;
@@ -39,7 +44,14 @@ public class MinecraftServer {
         return overworld;
     }
 
+    public CommandDispatcher<CommandSourceStack> getCommandDispatcher() {
+        return commandDispatcher;
+    }
+
+    // Forge's level tick events go around the level's own tick.
     public void tickServer(BooleanSupplier hasTimeLeft) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, overworld));
         overworld.tick(hasTimeLeft);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent.Post(overworld));
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.List;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -25,5 +24,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override public boolean containsKey(ResourceLocation id) { return registry.containsKey(id); }
 
-    @Override public Collection<V> getValues() { return List.copyOf(registry.stream().toList()); }
+    @Override public Collection<V> getValues() { return registry.stream().toList(); }
 }

@@ -26,10 +26,6 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     public DamageType type() {
         return type.value();
     }
@@ -41,11 +37,6 @@ public class DamageSource {
     // The entity responsible, e.g. the shooter of an arrow.
     public Entity getEntity() {
         return causingEntity;
-    }
-
-    // The entity that hit, e.g. the arrow itself.
-    public Entity getDirectEntity() {
-        return directEntity;
     }
 
     public boolean is(ResourceKey<DamageType> key) {

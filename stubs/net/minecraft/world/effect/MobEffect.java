@@ -29,10 +29,6 @@ public class MobEffect {
         return color;
     }
 
-    public boolean isBeneficial() {
-        return category == MobEffectCategory.BENEFICIAL;
-    }
-
     // Called on the ticks shouldApplyEffectTickThisTick picks; false ends the effect.
     public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         return true;

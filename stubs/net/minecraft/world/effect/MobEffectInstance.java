@@ -72,10 +72,6 @@ public class MobEffectInstance {
         return duration == INFINITE_DURATION;
     }
 
-    public boolean endsWithin(int ticks) {
-        return !isInfiniteDuration() && duration <= ticks;
-    }
-
     // Merges a re-applied instance of the same effect: a higher amplifier replaces, an equal
     // one extends to the longer duration. True when anything changed.
     public boolean update(MobEffectInstance other) {

@@ -7,17 +7,18 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.commands.CommandSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -26,15 +27,15 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-public abstract class Entity {
+public abstract class Entity implements CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static final TagKey<Fluid> WATER = TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace("water"));
     private static final TagKey<Fluid> LAVA = TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace("lava"));
@@ -68,7 +69,6 @@ public abstract class Entity {
     private int remainingFireTicks;
     private boolean shiftKeyDown;
     private boolean sprinting;
-    private boolean invisible;
     private Pose pose = Pose.STANDING;
 
     private Entity vehicle;
@@ -125,16 +125,8 @@ public abstract class Entity {
         return uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public RandomSource getRandom() {
         return random;
-    }
-
-    public SynchedEntityData getEntityData() {
-        return entityData;
     }
 
     public Component getName() {
@@ -145,7 +137,8 @@ public abstract class Entity {
         return getName();
     }
 
-    // Entities are command sources: the message goes nowhere unless a subclass shows it.
+    // Feedback of the commands the entity runs; it goes nowhere unless a subclass shows it.
+    @Override
     public void sendSystemMessage(Component message) {
     }
 
@@ -173,10 +166,6 @@ public abstract class Entity {
 
     public BlockPos blockPosition() {
         return blockPosition;
-    }
-
-    public BlockPos getOnPos() {
-        return BlockPos.containing(position.x, position.y - 0.2, position.z);
     }
 
     public void setPos(double x, double y, double z) {
@@ -208,10 +197,6 @@ public abstract class Entity {
         moveTo(pos.x, pos.y, pos.z);
     }
 
-    public void teleportTo(double x, double y, double z) {
-        moveTo(x, y, z);
-    }
-
     public Vec3 getDeltaMovement() {
         return deltaMovement;
     }
@@ -222,10 +207,6 @@ public abstract class Entity {
 
     public void setDeltaMovement(double x, double y, double z) {
         setDeltaMovement(new Vec3(x, y, z));
-    }
-
-    public void addDeltaMovement(Vec3 add) {
-        setDeltaMovement(deltaMovement.add(add));
     }
 
     public float getYRot() {
@@ -262,10 +243,6 @@ public abstract class Entity {
     // Unit vector from the pitch (xRot) and yaw (yRot) in degrees.
     public Vec3 getLookAngle() {
         return calculateViewVector(xRot, yRot);
-    }
-
-    public Vec3 getViewVector(float partialTick) {
-        return getLookAngle();
     }
 
     protected Vec3 calculateViewVector(float xRot, float yRot) {
@@ -323,20 +300,8 @@ public abstract class Entity {
         return bb;
     }
 
-    public void setBoundingBox(AABB bb) {
-        this.bb = bb;
-    }
-
     public AABB getBoundingBoxForCulling() {
         return getBoundingBox();
-    }
-
-    public float getBbWidth() {
-        return dimensions.width();
-    }
-
-    public float getBbHeight() {
-        return dimensions.height();
     }
 
     public double distanceToSqr(double x, double y, double z) {
@@ -451,10 +416,6 @@ public abstract class Entity {
         return remainingFireTicks > 0;
     }
 
-    public boolean fireImmune() {
-        return false;
-    }
-
     // ---- damage ----
 
     public boolean hurt(DamageSource source, float amount) {
@@ -493,15 +454,7 @@ public abstract class Entity {
     }
 
     public boolean isInvisible() {
-        return invisible;
-    }
-
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    public Pose getPose() {
-        return pose;
+        return false;
     }
 
     public void setPose(Pose pose) {
@@ -529,10 +482,6 @@ public abstract class Entity {
 
     public boolean addTag(String tag) {
         return tags.add(tag);
-    }
-
-    public boolean removeTag(String tag) {
-        return tags.remove(tag);
     }
 
     // Forge: mod data kept with the entity.
@@ -587,10 +536,6 @@ public abstract class Entity {
         return List.copyOf(passengers);
     }
 
-    public boolean isVehicle() {
-        return !passengers.isEmpty();
-    }
-
     public final void positionRider(Entity passenger) {
         positionRider(passenger, Entity::setPos);
     }
@@ -625,10 +570,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     public void setRemoved(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
@@ -655,9 +596,5 @@ public abstract class Entity {
         UNLOADED_TO_CHUNK,
         UNLOADED_WITH_PLAYER,
         CHANGED_DIMENSION;
-
-        public boolean shouldDestroy() {
-            return this == KILLED || this == DISCARDED;
-        }
     }
 }

@@ -25,7 +25,6 @@ public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final EntityDimensions dimensions;
-    private String descriptionId;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions) {
         this.factory = factory;
@@ -63,11 +62,8 @@ public class EntityType<T extends Entity> {
 
     // "entity.<namespace>.<path>" from the registry name.
     public String getDescriptionId() {
-        if (descriptionId == null) {
-            ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(this);
-            descriptionId = id == null ? "entity.unregistered" : "entity." + id.getNamespace() + "." + id.getPath();
-        }
-        return descriptionId;
+        ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(this);
+        return id == null ? "entity.unregistered" : "entity." + id.getNamespace() + "." + id.getPath();
     }
 
     public Component getDescription() {

@@ -6,9 +6,10 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -24,6 +25,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -48,7 +50,6 @@ public abstract class LivingEntity extends Entity {
     protected int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     protected Player lastHurtByPlayer;
-    private LivingEntity lastHurtByMob;
     private BlockPos sleepingPos;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -62,26 +63,22 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
     @Override
-    protected void readAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {
+    protected void readAdditionalSaveData(CompoundTag tag) {
         if (tag.contains("Health")) {
             setHealth(tag.getFloat("Health"));
         }
     }
 
     @Override
-    protected void addAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {
+    protected void addAdditionalSaveData(CompoundTag tag) {
         tag.putFloat("Health", getHealth());
     }
 
     // ---- attributes and health ----
-
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         return attributes.getInstance(attribute);
@@ -89,10 +86,6 @@ public abstract class LivingEntity extends Entity {
 
     public double getAttributeValue(Holder<Attribute> attribute) {
         return attributes.getValue(attribute);
-    }
-
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return attributes.getBaseValue(attribute);
     }
 
     public float getHealth() {
@@ -148,9 +141,6 @@ public abstract class LivingEntity extends Entity {
         if (attacker instanceof Player player) {
             lastHurtByPlayer = player;
         }
-        if (attacker instanceof LivingEntity living) {
-            lastHurtByMob = living;
-        }
         if (isDeadOrDying()) {
             die(source);
         }
@@ -202,20 +192,8 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public Player getLastHurtByPlayer() {
-        return lastHurtByPlayer;
-    }
-
     public void setLastHurtByPlayer(Player player) {
         this.lastHurtByPlayer = player;
-    }
-
-    public LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
-    }
-
-    public void setLastHurtByMob(LivingEntity mob) {
-        this.lastHurtByMob = mob;
     }
 
     // ---- ticking ----
@@ -271,11 +249,6 @@ public abstract class LivingEntity extends Entity {
         return existing.update(instance);
     }
 
-    public void forceAddEffect(MobEffectInstance instance, Entity source) {
-        activeEffects.put(instance.getEffect(), instance);
-        instance.onEffectStarted(this);
-    }
-
     public boolean hasEffect(Holder<MobEffect> effect) {
         return activeEffects.containsKey(effect);
     }
@@ -288,18 +261,8 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.remove(effect) != null;
     }
 
-    public boolean removeAllEffects() {
-        boolean any = !activeEffects.isEmpty();
-        activeEffects.clear();
-        return any;
-    }
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return activeEffects.values();
-    }
-
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
-        return activeEffects;
     }
 
     // ---- equipment ----
@@ -360,20 +323,8 @@ public abstract class LivingEntity extends Entity {
         return !useItem.isEmpty();
     }
 
-    public ItemStack getUseItem() {
-        return useItem;
-    }
-
     public InteractionHand getUsedItemHand() {
         return usedHand;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
-    }
-
-    public int getTicksUsingItem() {
-        return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0;
     }
 
     // Each tick the held use continues; when the remaining time runs out the use finishes.
@@ -420,18 +371,14 @@ public abstract class LivingEntity extends Entity {
         return sleepingPos != null;
     }
 
-    public Optional<BlockPos> getSleepingPos() {
-        return Optional.ofNullable(sleepingPos);
-    }
-
     public void startSleeping(BlockPos pos) {
         if (isPassenger()) {
             stopRiding();
         }
         sleepingPos = pos;
         setPose(Pose.SLEEPING);
-        setPos(pos.getX() + 0.5, pos.getY() + 0.6875, pos.getZ() + 0.5);
-        setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+        setPos(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
+        setDeltaMovement(Vec3.ZERO);
     }
 
     public void stopSleeping() {

@@ -35,10 +35,18 @@ public class CreativeModeTab {
         return iconGenerator.get();
     }
 
-    // Runs the generator; the listed stacks replace the previous contents.
+    // Runs the generator; the listed stacks replace the previous contents. As in the game, the same
+    // stack listed twice is refused.
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
-        displayItemsGenerator.accept(parameters, displayItems::add);
+        displayItemsGenerator.accept(parameters, stack -> {
+            for (ItemStack listed : displayItems) {
+                if (ItemStack.isSameItemSameComponents(listed, stack)) {
+                    throw new IllegalStateException("Accidentally adding the same item stack twice " + stack + " to a creative tab");
+                }
+            }
+            displayItems.add(stack);
+        });
     }
 
     public Collection<ItemStack> getDisplayItems() {

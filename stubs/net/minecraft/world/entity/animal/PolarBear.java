@@ -18,10 +18,9 @@ public class PolarBear extends Animal {
         return Mob.createMobAttributes().add(Attributes.ATTACK_DAMAGE);
     }
 
-    // Drops the current target and the anger at whoever hurt it last.
+    // Drops its target, and with it its anger.
     public void forgetCurrentTargetAndRefreshUniversalAnger() {
         setTarget(null);
-        setLastHurtByMob(null);
     }
 
     // Polar bears take no food.

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.item.ItemEntity: plain, written from the mod's calls.
 package net.minecraft.world.entity.item;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
@@ -68,7 +69,7 @@ public class ItemEntity extends Entity {
             setDeltaMovement(getDeltaMovement().add(0.0, -0.04, 0.0));
         }
         Vec3 next = position().add(getDeltaMovement());
-        if (!level().getBlockState(net.minecraft.core.BlockPos.containing(next.x, next.y, next.z)).isAir()) {
+        if (!level().getBlockState(BlockPos.containing(next.x, next.y, next.z)).isAir()) {
             setDeltaMovement(Vec3.ZERO);
             setOnGround(true);
         } else {

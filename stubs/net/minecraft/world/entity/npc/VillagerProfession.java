@@ -13,7 +13,6 @@ public record VillagerProfession(String name) {
     public static final VillagerProfession LEATHERWORKER = new VillagerProfession("leatherworker");
     public static final VillagerProfession LIBRARIAN = new VillagerProfession("librarian");
     public static final VillagerProfession MASON = new VillagerProfession("mason");
-    public static final VillagerProfession NITWIT = new VillagerProfession("nitwit");
     public static final VillagerProfession SHEPHERD = new VillagerProfession("shepherd");
     public static final VillagerProfession TOOLSMITH = new VillagerProfession("toolsmith");
     public static final VillagerProfession WEAPONSMITH = new VillagerProfession("weaponsmith");

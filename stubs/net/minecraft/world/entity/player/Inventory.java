@@ -20,7 +20,6 @@ public class Inventory implements Container {
     private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
     public int selected;
     public final Player player;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.player = player;
@@ -28,10 +27,6 @@ public class Inventory implements Container {
 
     public Component getDisplayName() {
         return Component.translatable("container.inventory");
-    }
-
-    public static int getSelectionSize() {
-        return SELECTION_SIZE;
     }
 
     public static boolean isHotbarSlot(int slot) {
@@ -42,25 +37,21 @@ public class Inventory implements Container {
         return isHotbarSlot(selected) ? items.get(selected) : ItemStack.EMPTY;
     }
 
-    // The compartment list holding the slot, and the index within it.
-    private NonNullList<ItemStack> listFor(int slot) {
+    // The compartment holding the slot and the index within it, or null past the end.
+    private record Place(NonNullList<ItemStack> list, int index) {
+    }
+
+    private Place place(int slot) {
+        if (slot < 0) {
+            return null;
+        }
         for (NonNullList<ItemStack> list : compartments) {
             if (slot < list.size()) {
-                return list;
+                return new Place(list, slot);
             }
             slot -= list.size();
         }
         return null;
-    }
-
-    private int indexIn(int slot) {
-        for (NonNullList<ItemStack> list : compartments) {
-            if (slot < list.size()) {
-                return slot;
-            }
-            slot -= list.size();
-        }
-        return -1;
     }
 
     @Override
@@ -82,22 +73,22 @@ public class Inventory implements Container {
 
     @Override
     public ItemStack getItem(int slot) {
-        NonNullList<ItemStack> list = slot < 0 ? null : listFor(slot);
-        return list == null ? ItemStack.EMPTY : list.get(indexIn(slot));
+        Place place = place(slot);
+        return place == null ? ItemStack.EMPTY : place.list().get(place.index());
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        NonNullList<ItemStack> list = slot < 0 ? null : listFor(slot);
-        if (list != null) {
-            list.set(indexIn(slot), stack);
+        Place place = place(slot);
+        if (place != null) {
+            place.list().set(place.index(), stack);
         }
     }
 
     @Override
     public ItemStack removeItem(int slot, int count) {
-        NonNullList<ItemStack> list = slot < 0 ? null : listFor(slot);
-        return list == null ? ItemStack.EMPTY : ContainerHelper.removeItem(list, indexIn(slot), count);
+        Place place = place(slot);
+        return place == null ? ItemStack.EMPTY : ContainerHelper.removeItem(place.list(), place.index(), count);
     }
 
     @Override
@@ -160,36 +151,25 @@ public class Inventory implements Container {
     // Moves as much of the stack as fits into the inventory, topping up matching stacks before
     // using empty slots; the given stack shrinks by what was taken. True if anything was taken.
     public boolean add(ItemStack stack) {
-        return add(-1, stack);
-    }
-
-    public boolean add(int slot, ItemStack stack) {
         if (stack.isEmpty()) {
             return false;
         }
         int before = stack.getCount();
-        if (slot >= 0) {
-            if (getItem(slot).isEmpty()) {
-                setItem(slot, stack.copy());
-                stack.setCount(0);
-            }
-        } else {
-            while (!stack.isEmpty()) {
-                int target = getSlotWithRemainingSpace(stack);
-                if (target >= 0) {
-                    ItemStack existing = getItem(target);
-                    int moved = Math.min(stack.getCount(), getMaxStackSize(existing) - existing.getCount());
-                    existing.grow(moved);
-                    stack.shrink(moved);
-                } else {
-                    int free = getFreeSlot();
-                    if (free < 0) {
-                        break;
-                    }
-                    int moved = Math.min(stack.getCount(), getMaxStackSize(stack));
-                    items.set(free, stack.copyWithCount(moved));
-                    stack.shrink(moved);
+        while (!stack.isEmpty()) {
+            int target = getSlotWithRemainingSpace(stack);
+            if (target >= 0) {
+                ItemStack existing = getItem(target);
+                int moved = Math.min(stack.getCount(), getMaxStackSize(existing) - existing.getCount());
+                existing.grow(moved);
+                stack.shrink(moved);
+            } else {
+                int free = getFreeSlot();
+                if (free < 0) {
+                    break;
                 }
+                int moved = Math.min(stack.getCount(), getMaxStackSize(stack));
+                items.set(free, stack.copyWithCount(moved));
+                stack.shrink(moved);
             }
         }
         if (stack.getCount() != before) {
@@ -218,10 +198,6 @@ public class Inventory implements Container {
         return false;
     }
 
-    public ItemStack getArmor(int index) {
-        return armor.get(index);
-    }
-
     // Each stack in the inventory gets its inventory tick.
     public void tick() {
         for (NonNullList<ItemStack> list : compartments) {
@@ -234,13 +210,8 @@ public class Inventory implements Container {
         }
     }
 
-    public int getTimesChanged() {
-        return timesChanged;
-    }
-
     @Override
     public void setChanged() {
-        timesChanged++;
     }
 
     @Override

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -21,6 +22,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -33,7 +35,6 @@ import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 // PlayerTickEvent before (START) and after (END) the player's own tick.
 public abstract class Player extends LivingEntity {
     private static final double BLOCK_INTERACTION_RANGE = 4.5;
-    private static final double ENTITY_INTERACTION_RANGE = 3.0;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     protected FoodData foodData = new FoodData();
@@ -86,6 +87,11 @@ public abstract class Player extends LivingEntity {
 
     public boolean isSpectator() {
         return false;
+    }
+
+    @Override
+    public boolean isInvulnerable() {
+        return abilities.invulnerable;
     }
 
     // The client shows the message in chat, or above the hotbar when overlay is true.
@@ -212,11 +218,6 @@ public abstract class Player extends LivingEntity {
         return dx * dx + dy * dy + dz * dz < range * range;
     }
 
-    public boolean canInteractWithEntity(Entity entity, double extraRange) {
-        double range = ENTITY_INTERACTION_RANGE + extraRange;
-        return distanceToSqr(entity) < range * range;
-    }
-
     // ---- entity actions ----
 
     // Right click on an entity: Forge's EntityInteract event, then the entity's reaction, then the
@@ -252,17 +253,17 @@ public abstract class Player extends LivingEntity {
     }
 
     private double getAttackDamage(ItemStack weapon) {
-        net.minecraft.world.entity.ai.attributes.AttributeInstance instance = getAttribute(Attributes.ATTACK_DAMAGE);
+        AttributeInstance instance = getAttribute(Attributes.ATTACK_DAMAGE);
         double value = instance.getValue();
         if (!weapon.isEmpty()) {
-            List<net.minecraft.world.item.component.ItemAttributeModifiers.Entry> entries = weapon.getItem().getDefaultAttributeModifiers(weapon).modifiers();
-            for (net.minecraft.world.item.component.ItemAttributeModifiers.Entry entry : entries) {
+            List<ItemAttributeModifiers.Entry> entries = weapon.getItem().getDefaultAttributeModifiers(weapon).modifiers();
+            for (ItemAttributeModifiers.Entry entry : entries) {
                 if (entry.attribute().equals(Attributes.ATTACK_DAMAGE) && entry.slot().test(EquipmentSlot.MAINHAND)) {
                     instance.addTransientModifier(entry.modifier());
                 }
             }
             value = instance.getValue();
-            for (net.minecraft.world.item.component.ItemAttributeModifiers.Entry entry : entries) {
+            for (ItemAttributeModifiers.Entry entry : entries) {
                 if (entry.attribute().equals(Attributes.ATTACK_DAMAGE)) {
                     instance.removeModifier(entry.modifier().id());
                 }

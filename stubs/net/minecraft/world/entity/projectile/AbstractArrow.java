@@ -25,7 +25,6 @@ public abstract class AbstractArrow extends Projectile {
     public boolean inGround;
     protected int inGroundTime;
     private double baseDamage = 2.0;
-    private boolean critArrow;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
         super(type, level);
@@ -41,16 +40,9 @@ public abstract class AbstractArrow extends Projectile {
         return baseDamage;
     }
 
-    public void setBaseDamage(double baseDamage) {
-        this.baseDamage = baseDamage;
-    }
-
+    // Only a fully drawn bow shoots critical arrows; nothing here does.
     public boolean isCritArrow() {
-        return critArrow;
-    }
-
-    public void setCritArrow(boolean critArrow) {
-        this.critArrow = critArrow;
+        return false;
     }
 
     public boolean isNoPhysics() {
@@ -91,9 +83,6 @@ public abstract class AbstractArrow extends Projectile {
     protected void onHitEntity(EntityHitResult result) {
         Entity target = result.getEntity();
         float damage = (float) Math.ceil(getDeltaMovement().length() * baseDamage);
-        if (critArrow) {
-            damage += random.nextInt((int) damage / 2 + 2);
-        }
         Entity owner = getOwner();
         if (target.hurt(damageSources().arrow(this, owner == null ? this : owner), damage)) {
             if (target instanceof LivingEntity living) {
@@ -111,7 +100,6 @@ public abstract class AbstractArrow extends Projectile {
         setPos(result.getLocation());
         setDeltaMovement(Vec3.ZERO);
         inGround = true;
-        critArrow = false;
         playSound(getDefaultHitGroundSoundEvent(), 1.0F, 1.0F);
     }
 

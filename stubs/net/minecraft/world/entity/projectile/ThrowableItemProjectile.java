@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.projectile.ThrowableItemProjectile: plain, written from the mod's calls.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
@@ -31,14 +33,14 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
     }
 
     @Override
-    protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
     @Override
-    protected void readAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {
+    protected void readAdditionalSaveData(CompoundTag tag) {
     }
 
     @Override
-    protected void addAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {
+    protected void addAdditionalSaveData(CompoundTag tag) {
     }
 }

@@ -35,12 +35,4 @@ public class AttributeMap {
         }
         return instance.getValue();
     }
-
-    public double getBaseValue(Holder<Attribute> attribute) {
-        AttributeInstance instance = getInstance(attribute);
-        if (instance == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return instance.getBaseValue();
-    }
 }

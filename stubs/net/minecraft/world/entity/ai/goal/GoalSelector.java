@@ -15,17 +15,6 @@ public class GoalSelector {
         goals.add(new Entry(priority, goal));
     }
 
-    public void removeGoal(Goal goal) {
-        for (Entry entry : List.copyOf(goals)) {
-            if (entry.goal == goal) {
-                if (entry.running) {
-                    entry.stop();
-                }
-                goals.remove(entry);
-            }
-        }
-    }
-
     public void tick() {
         for (Entry entry : goals) {
             if (entry.running && !entry.goal.canContinueToUse()) {
