@@ -25,6 +25,7 @@ import net.minecraft.world.level.Level;
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public ServerGamePacketListenerImpl connection;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private final RecipeBook recipeBook = new RecipeBook();
     private int containerCounter;
     private ByteBuf menuExtraData;

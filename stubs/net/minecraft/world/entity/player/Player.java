@@ -68,6 +68,11 @@ public abstract class Player extends LivingEntity {
         return inventory;
     }
 
+    // Sneaking makes a click skip the block's own interaction.
+    public boolean isSecondaryUseActive() {
+        return isShiftKeyDown();
+    }
+
     public Abilities getAbilities() {
         return abilities;
     }
