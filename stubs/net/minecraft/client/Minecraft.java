@@ -7,6 +7,7 @@ import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
@@ -22,6 +23,7 @@ public class Minecraft {
     public Player player;
     public ClientLevel level;
     public HitResult hitResult;
+    public final Gui gui = new Gui();
     public Screen screen;
     public final Font font = new Font();
     private final Window window = new Window(854, 480, 2.0);

@@ -13,6 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.LevelEvent;
 
 // The integrated server: its registries, recipes, game rules and one overworld.
 public class MinecraftServer {
@@ -26,6 +27,7 @@ public class MinecraftServer {
         this.registryAccess = registryAccess;
         this.recipeManager = recipeManager;
         this.overworld = new ServerLevel(this, Level.OVERWORLD, overworldBiome);
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(overworld));
     }
 
     public RegistryAccess registryAccess() {

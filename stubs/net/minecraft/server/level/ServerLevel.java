@@ -70,8 +70,16 @@ public class ServerLevel extends Level {
         scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
     }
 
-    // One game tick: time, due scheduled ticks, random ticks, block-entity tickers, then entities.
+    // One game tick: the night skipped once every player has slept long enough, time, due
+    // scheduled ticks, random ticks, block-entity tickers, then entities.
     public void tick(BooleanSupplier hasTimeLeft) {
+        List<ServerPlayer> players = players();
+        if (!players.isEmpty() && players.stream().allMatch(ServerPlayer::isSleepingLongEnough)) {
+            long nextDay = dayTime + 24000L;
+            setDayTime(nextDay - nextDay % 24000L);
+            for (ServerPlayer player : players) player.stopSleepInBed(false, false);
+            setWeatherParameters(0, 0, false, false);
+        }
         gameTime++;
         dayTime++;
         runScheduledTicks();

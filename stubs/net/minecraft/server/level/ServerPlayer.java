@@ -8,8 +8,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.OptionalInt;
 import java.util.function.Consumer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -44,8 +47,28 @@ public class ServerPlayer extends Player {
         return server;
     }
 
+    // The message reaches the client in this JVM at once: in the action bar (the HUD's overlay
+    // message) when overlay is true, else in the chat.
+    @Override
+    public void displayClientMessage(Component message, boolean overlay) {
+        if (!overlay) {
+            sendSystemMessage(message);
+        } else if (Minecraft.getInstance().player == this) {
+            Minecraft.getInstance().gui.setOverlayMessage(message, false);
+        }
+    }
+
     public ServerLevel serverLevel() {
         return (ServerLevel) level();
+    }
+
+    // A system message reaches the client's chat at once (one JVM) when this is the client's player.
+    @Override
+    public void sendSystemMessage(Component message) {
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.player == this) {
+            minecraft.gui.getChat().addMessage(message);
+        }
     }
 
     // ---- menus ----
@@ -75,6 +98,12 @@ public class ServerPlayer extends Player {
         extraDataWriter.accept(new RegistryFriendlyByteBuf(extraData, registryAccess()));
         menuExtraData = extraData;
         containerMenu = menu;
+        // The open-screen message reaches the client in this JVM at once; the client's player is
+        // this player, so its containerMenu stays the server's menu and the screen holds the copy.
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.player == this) {
+            MenuScreens.create(menu.getType(), minecraft, containerCounter, provider.getDisplayName(), getMenuExtraData());
+        }
         return OptionalInt.of(containerCounter);
     }
 

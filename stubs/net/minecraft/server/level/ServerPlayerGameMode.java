@@ -2,6 +2,8 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -19,6 +21,8 @@ import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
+    private BlockPos destroyPos;
+    private long destroyStart;
 
     public ServerPlayerGameMode(ServerPlayer player) {
         this.player = player;
@@ -53,6 +57,27 @@ public class ServerPlayerGameMode {
         InteractionResultHolder<ItemStack> result = stack.use(level, player, hand);
         if (result.getObject() != stack || result.getObject().isEmpty()) player.setItemInHand(hand, result.getObject());
         return result.getResult();
+    }
+
+    // Mining as the client reports it: at the start Forge's LeftClickBlock (canceled: no mining),
+    // then a block mined within one tick, or by a creative player, breaks at once; at the stop the
+    // block breaks when the ticks mined since the start give at least 0.7 of it.
+    public void handleBlockBreakAction(BlockPos pos, ServerboundPlayerActionPacket.Action action, Direction face, int maxBuildHeight, int sequence) {
+        Level level = player.level();
+        if (action == ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK) {
+            destroyPos = null;
+            if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos))) return;
+            if (player.getAbilities().instabuild || level.getBlockState(pos).getDestroyProgress(player, level, pos) >= 1.0F) {
+                destroyBlock(pos);
+            } else {
+                destroyPos = pos.immutable();
+                destroyStart = level.getGameTime();
+            }
+        } else if (pos.equals(destroyPos)) {
+            destroyPos = null;
+            float mined = level.getBlockState(pos).getDestroyProgress(player, level, pos) * (level.getGameTime() - destroyStart + 1);
+            if (mined >= 0.7F) destroyBlock(pos);
+        }
     }
 
     // Breaking a block: Forge's BreakEvent, then the block is removed and drops what the held tool

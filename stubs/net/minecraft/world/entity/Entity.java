@@ -361,7 +361,18 @@ public abstract class Entity implements CommandSource {
             igniteForSeconds(15.0F);
             hurt(damageSources().lava(), 4.0F);
         }
+        checkInsideBlocks();
         tickCount++;
+    }
+
+    // Each block the entity's box reaches into is told the entity is inside it.
+    protected void checkInsideBlocks() {
+        AABB box = getBoundingBox();
+        BlockPos from = BlockPos.containing(box.minX + 1.0E-7, box.minY + 1.0E-7, box.minZ + 1.0E-7);
+        BlockPos to = BlockPos.containing(box.maxX - 1.0E-7, box.maxY - 1.0E-7, box.maxZ - 1.0E-7);
+        for (BlockPos pos : BlockPos.betweenClosed(from, to)) {
+            level.getBlockState(pos).entityInside(level, pos, this);
+        }
     }
 
     protected void updateFluidState() {

@@ -26,6 +26,7 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -51,6 +52,7 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     protected Player lastHurtByPlayer;
     private BlockPos sleepingPos;
+    protected boolean jumping;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -220,7 +222,55 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    // A jump (the jump key held while on the ground) pushes the entity up; an entity in motion then
+    // moves under gravity and drag until it lands on a block top. One at rest is left where it is.
     public void aiStep() {
+        if (jumping && onGround()) {
+            jumpFromGround();
+        }
+        if (!getDeltaMovement().equals(Vec3.ZERO)) {
+            travel(getDeltaMovement());
+        }
+    }
+
+    public void setJumping(boolean jumping) {
+        this.jumping = jumping;
+    }
+
+    protected void jumpFromGround() {
+        setDeltaMovement(getDeltaMovement().x, 0.42, getDeltaMovement().z);
+        setOnGround(false);
+    }
+
+    // Falling adds to fallDistance; landing stops the fall and resets it.
+    protected void travel(Vec3 motion) {
+        double top = motion.y < 0 ? landingHeight(getY(), getY() + motion.y) : Double.NaN;
+        if (!Double.isNaN(top)) {
+            setPos(getX() + motion.x, top, getZ() + motion.z);
+            setDeltaMovement(Vec3.ZERO);
+            setOnGround(true);
+            fallDistance = 0.0F;
+            return;
+        }
+        if (motion.y < 0) {
+            fallDistance -= (float) motion.y;
+        }
+        setPos(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
+        setOnGround(false);
+        setDeltaMovement(motion.x * 0.91, (motion.y - 0.08) * 0.98, motion.z * 0.91);
+    }
+
+    // The highest block top under the feet between the two heights, or NaN if there is none.
+    private double landingHeight(double from, double to) {
+        for (int y = (int) Math.floor(from); y >= (int) Math.floor(to); y--) {
+            BlockPos pos = BlockPos.containing(getX(), y, getZ());
+            VoxelShape shape = level().getBlockState(pos).getCollisionShape(level(), pos);
+            if (!shape.isEmpty()) {
+                double top = y + shape.bounds().maxY;
+                if (top <= from + 1.0E-7 && top >= to) return top;
+            }
+        }
+        return Double.NaN;
     }
 
     // ---- effects ----

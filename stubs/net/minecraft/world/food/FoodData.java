@@ -25,6 +25,14 @@ public class FoodData {
         exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
     }
 
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    public void setFoodLevel(int foodLevel) {
+        this.foodLevel = foodLevel;
+    }
+
     public boolean needsFood() {
         return foodLevel < 20;
     }

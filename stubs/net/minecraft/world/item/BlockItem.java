@@ -17,6 +17,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 // An item that places its block.
 public class BlockItem extends Item {
@@ -37,14 +39,16 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    // Sets the placement state, hands the stack's block-entity data to the new block entity,
-    // calls the block's setPlacedBy and uses one item (not in creative).
+    // Sets the placement state, hands the stack's block-entity data to the new block entity, calls
+    // the block's setPlacedBy, posts Forge's EntityPlaceEvent (canceled: the placement is taken back)
+    // and uses one item (not in creative).
     public InteractionResult place(BlockPlaceContext context) {
         if (!context.canPlace()) return InteractionResult.FAIL;
         BlockState state = getPlacementState(context);
         if (state == null) return InteractionResult.FAIL;
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos();
+        BlockState replaced = level.getBlockState(pos);
         if (!level.setBlock(pos, state, Block.UPDATE_ALL)) return InteractionResult.FAIL;
         Player player = context.getPlayer();
         ItemStack stack = context.getItemInHand();
@@ -58,6 +62,10 @@ public class BlockItem extends Item {
             }
         }
         placed.getBlock().setPlacedBy(level, pos, placed, player, stack);
+        if (player != null && MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, placed, player))) {
+            level.setBlock(pos, replaced, Block.UPDATE_ALL);
+            return InteractionResult.FAIL;
+        }
         if (player == null || !player.getAbilities().instabuild) stack.shrink(1);
         return InteractionResult.sidedSuccess(level.isClientSide);
     }

@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -27,7 +28,7 @@ public class Items {
     public static final Item BEEF = register("beef", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build())));
     public static final Item BEETROOT = register("beetroot", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.6F).build())));
     public static final Item BEETROOT_SEEDS = register("beetroot_seeds", new Item(new Item.Properties()));
-    public static final Item BIRCH_LOG = register("birch_log", new Item(new Item.Properties()));
+    public static final Item BIRCH_LOG = register("birch_log", new BlockItem(Blocks.BIRCH_LOG, new Item.Properties()));
     public static final Item BIRCH_SAPLING = register("birch_sapling", new Item(new Item.Properties()));
     public static final Item BLACK_DYE = register("black_dye", new Item(new Item.Properties()));
     public static final Item BLACK_WOOL = register("black_wool", new Item(new Item.Properties()));
@@ -47,10 +48,10 @@ public class Items {
     public static final Item CACTUS = register("cactus", new Item(new Item.Properties()));
     public static final Item CAKE = register("cake", new Item(new Item.Properties().stacksTo(1)));
     public static final Item CALCITE = register("calcite", new BlockItem(Blocks.CALCITE, new Item.Properties()));
-    public static final Item CANDLE = register("candle", new Item(new Item.Properties()));
+    public static final Item CANDLE = register("candle", new BlockItem(Blocks.CANDLE, new Item.Properties()));
     public static final Item CARROT = register("carrot", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.6F).build())));
     public static final Item CHARCOAL = register("charcoal", new Item(new Item.Properties()));
-    public static final Item CHERRY_LOG = register("cherry_log", new Item(new Item.Properties()));
+    public static final Item CHERRY_LOG = register("cherry_log", new BlockItem(Blocks.CHERRY_LOG, new Item.Properties()));
     public static final Item CHERRY_SAPLING = register("cherry_sapling", new Item(new Item.Properties()));
     public static final Item CHICKEN = register("chicken", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.3F).effect(new MobEffectInstance(MobEffects.HUNGER, 600, 0), 0.3F).build())));
     public static final Item CLAY = register("clay", new Item(new Item.Properties()));
@@ -74,7 +75,7 @@ public class Items {
     public static final Item CYAN_DYE = register("cyan_dye", new Item(new Item.Properties()));
     public static final Item CYAN_WOOL = register("cyan_wool", new Item(new Item.Properties()));
     public static final Item DANDELION = register("dandelion", new Item(new Item.Properties()));
-    public static final Item DARK_OAK_LOG = register("dark_oak_log", new Item(new Item.Properties()));
+    public static final Item DARK_OAK_LOG = register("dark_oak_log", new BlockItem(Blocks.DARK_OAK_LOG, new Item.Properties()));
     public static final Item DARK_OAK_SAPLING = register("dark_oak_sapling", new Item(new Item.Properties()));
     public static final Item DEEPSLATE = register("deepslate", new BlockItem(Blocks.DEEPSLATE, new Item.Properties()));
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
@@ -108,7 +109,7 @@ public class Items {
     public static final Item IRON_BLOCK = register("iron_block", new Item(new Item.Properties()));
     public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item IRON_NUGGET = register("iron_nugget", new Item(new Item.Properties()));
-    public static final Item JUNGLE_LOG = register("jungle_log", new Item(new Item.Properties()));
+    public static final Item JUNGLE_LOG = register("jungle_log", new BlockItem(Blocks.JUNGLE_LOG, new Item.Properties()));
     public static final Item JUNGLE_SAPLING = register("jungle_sapling", new Item(new Item.Properties()));
     public static final Item KELP = register("kelp", new Item(new Item.Properties()));
     public static final Item LEATHER = register("leather", new Item(new Item.Properties()));
@@ -196,6 +197,7 @@ public class Items {
     public static final Item WRITABLE_BOOK = register("writable_book", new Item(new Item.Properties().stacksTo(1)));
     public static final Item YELLOW_DYE = register("yellow_dye", new Item(new Item.Properties()));
     public static final Item YELLOW_WOOL = register("yellow_wool", new Item(new Item.Properties()));
+    public static final Item ZOMBIE_SPAWN_EGG = register("zombie_spawn_egg", new SpawnEggItem(EntityType.ZOMBIE, 0, 0, new Item.Properties()));
 
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);

@@ -8,6 +8,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
 
 // Used on a block, spawns its entity type on the clicked face and uses one egg.
 public class SpawnEggItem extends Item {
@@ -31,6 +33,8 @@ public class SpawnEggItem extends Item {
         Entity entity = getType(stack).create(level);
         if (entity == null) return InteractionResult.FAIL;
         entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
+        // Forge: the mob is finalized before it is added; a canceled FinalizeSpawn stops the spawn.
+        if (entity instanceof Mob mob && MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob))) return InteractionResult.CONSUME;
         level.addFreshEntity(entity);
         stack.shrink(1);
         return InteractionResult.CONSUME;

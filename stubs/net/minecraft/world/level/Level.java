@@ -31,6 +31,8 @@ import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 // A world kept in maps: block states and block entities by position (air where unset), and a list of entities.
 public abstract class Level implements LevelAccessor {
@@ -48,6 +50,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final Map<Long, LevelChunk> chunks = new HashMap<>();
     protected long gameTime;
     protected long dayTime;
     protected boolean raining;
@@ -87,8 +90,9 @@ public abstract class Level implements LevelAccessor {
         return gameRules;
     }
 
+    // Biomes are kept by the chunks, in cells of 4x4x4 blocks.
     public Holder<Biome> getBiome(BlockPos pos) {
-        return biome;
+        return getChunkAt(pos).getNoiseBiome(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2);
     }
 
     public int getMinBuildHeight() {
@@ -157,8 +161,11 @@ public abstract class Level implements LevelAccessor {
         return getBlockState(pos).getFluidState();
     }
 
+    // A chunk is made on first use, with the level's biome everywhere.
     public LevelChunk getChunkAt(BlockPos pos) {
-        return new LevelChunk(this, pos.getX() >> 4, pos.getZ() >> 4);
+        int x = pos.getX() >> 4;
+        int z = pos.getZ() >> 4;
+        return chunks.computeIfAbsent(((long) x << 32) | (z & 0xFFFFFFFFL), key -> new LevelChunk(this, x, z, biome));
     }
 
     @Override
@@ -306,8 +313,11 @@ public abstract class Level implements LevelAccessor {
 
     // --- entities
 
+    // Forge: a joining entity is announced first; a canceled EntityJoinLevelEvent keeps it out.
     public boolean addFreshEntity(Entity entity) {
-        if (!entities.contains(entity)) entities.add(entity);
+        if (entities.contains(entity)) return true;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
+        entities.add(entity);
         return true;
     }
 

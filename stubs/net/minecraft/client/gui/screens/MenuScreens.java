@@ -4,6 +4,8 @@ package net.minecraft.client.gui.screens;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -23,6 +25,18 @@ public class MenuScreens {
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) {
         return (ScreenConstructor<T, ?>) SCREENS.get(type);
+    }
+
+    // The client's part of opening a menu (Forge: with the extra data the server wrote): the type
+    // builds the client's copy of the menu, the screen registered for the type is made and shown.
+    public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int containerId,
+                                                                Component title, RegistryFriendlyByteBuf extraData) {
+        ScreenConstructor<T, ?> constructor = getConstructor(type);
+        if (constructor == null) {
+            return;
+        }
+        Inventory inventory = minecraft.player.getInventory();
+        minecraft.setScreen(constructor.create(type.create(containerId, inventory, extraData), inventory, title));
     }
 
     @FunctionalInterface

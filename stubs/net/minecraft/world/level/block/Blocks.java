@@ -30,6 +30,10 @@ public class Blocks {
     public static final Block OAK_LOG = register("oak_log", wood(2.0F, 2.0F));
     public static final Block SPRUCE_LOG = register("spruce_log", wood(2.0F, 2.0F));
     public static final Block ACACIA_LOG = register("acacia_log", wood(2.0F, 2.0F));
+    public static final Block BIRCH_LOG = register("birch_log", wood(2.0F, 2.0F));
+    public static final Block JUNGLE_LOG = register("jungle_log", wood(2.0F, 2.0F));
+    public static final Block DARK_OAK_LOG = register("dark_oak_log", wood(2.0F, 2.0F));
+    public static final Block CHERRY_LOG = register("cherry_log", wood(2.0F, 2.0F));
     public static final Block OAK_LEAVES = register("oak_leaves", leaves());
     public static final Block JUNGLE_LEAVES = register("jungle_leaves", leaves());
     public static final Block IRON_ORE = register("iron_ore", new DropExperienceBlock(UniformInt.of(0, 0),
@@ -38,6 +42,8 @@ public class Blocks {
             Properties.of().mapColor(MapColor.STONE).requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
     public static final Block COPPER_BLOCK = register("copper_block", metal(MapColor.TERRACOTTA_ORANGE, 3.0F, 6.0F));
     public static final Block DIAMOND_BLOCK = register("diamond_block", metal(MapColor.COLOR_LIGHT_BLUE, 5.0F, 6.0F));
+    public static final Block IRON_BLOCK = register("iron_block", metal(MapColor.METAL, 5.0F, 6.0F));
+    public static final Block GOLD_BLOCK = register("gold_block", metal(MapColor.COLOR_YELLOW, 3.0F, 6.0F));
     public static final Block QUARTZ_BLOCK = register("quartz_block", stone(MapColor.QUARTZ, 0.8F, 0.8F));
     public static final Block DECORATED_POT = register("decorated_pot", new Block(Properties.of()
             .mapColor(MapColor.TERRACOTTA_BROWN).strength(0.0F, 0.0F).sound(SoundType.DECORATED_POT).noOcclusion()));
@@ -50,6 +56,9 @@ public class Blocks {
             .noCollission().instabreak().lightLevel(state -> 14).sound(SoundType.WOOD)));
     public static final Block WALL_TORCH = register("wall_torch", new WallTorchBlock(ParticleTypes.FLAME, Properties.of()
             .noCollission().instabreak().lightLevel(state -> 14).sound(SoundType.WOOD)));
+    public static final Block CANDLE = register("candle", new CandleBlock(Properties.of().mapColor(MapColor.SAND).strength(0.1F)
+            .lightLevel(state -> state.getValue(CandleBlock.LIT) ? 3 * state.getValue(CandleBlock.CANDLES) : 0)));
+    public static final Block TNT = register("tnt", new TntBlock(Properties.of().mapColor(MapColor.FIRE).instabreak()));
     public static final Block FIRE = register("fire", new Block(Properties.of().mapColor(MapColor.FIRE)
             .replaceable().noCollission().instabreak().lightLevel(state -> 15).noLootTable()));
     public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, Properties.of().mapColor(MapColor.WATER)

@@ -32,6 +32,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -103,7 +105,7 @@ public class CondenserBlock extends Block implements EntityBlock, GasEmitter {
     protected void tryOpenMenu(Level level, BlockPos pos, Player player) {
         if (level.getBlockEntity(pos) instanceof CondenserBlockEntity condenserBlockEntity) {
             if (!level.isClientSide() && player instanceof ServerPlayer serverPlayer) {
-                serverPlayer.openMenu(new SimpleMenuProvider(condenserBlockEntity, Component.literal("Boiler")), pos);
+                serverPlayer.openMenu(new SimpleMenuProvider(condenserBlockEntity, Component.literal("Condenser")), pos);
             }
         }
     }
@@ -228,6 +230,16 @@ public class CondenserBlock extends Block implements EntityBlock, GasEmitter {
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new CondenserBlockEntity(pos, state);
+    }
+
+    @Nullable
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+        return level.isClientSide ? null : (lvl, pos, blockState, be) -> {
+            if (be instanceof CondenserBlockEntity condenser) {
+                condenser.tickServerOnly(lvl);
+            }
+        };
     }
 
     /**

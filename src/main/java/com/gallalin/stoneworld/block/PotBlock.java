@@ -1,6 +1,7 @@
 package com.gallalin.stoneworld.block;
 
 import com.gallalin.stoneworld.block.behavior.GasEmitter;
+import com.gallalin.stoneworld.blockentity.ItemAndFluidProcessingBlockEntity;
 import com.gallalin.stoneworld.blockentity.ItemAndFluidStoringBlockEntity;
 import com.gallalin.stoneworld.blockentity.PotBlockEntity;
 import com.gallalin.stoneworld.chem.Gas;
@@ -111,7 +112,7 @@ public class PotBlock extends Block implements EntityBlock, GasEmitter {
     }
 
     protected void tryOpenMenu(Level level, BlockPos pos, Player player) {
-        if (level.getBlockEntity(pos) instanceof PotBlockEntity potBlockEntity) {
+        if (level.getBlockEntity(pos) instanceof ItemAndFluidProcessingBlockEntity potBlockEntity) {
             if (!level.isClientSide() && player instanceof ServerPlayer serverPlayer) {
                 serverPlayer.openMenu(new SimpleMenuProvider(potBlockEntity, Component.literal(this.name)), pos);
             }
@@ -189,7 +190,7 @@ public class PotBlock extends Block implements EntityBlock, GasEmitter {
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         // Ticking is server-only. The client gets no ticker at all.
         return level.isClientSide ? null : (lvl, pos, blockState, be) -> {
-            if (be instanceof PotBlockEntity pot) {
+            if (be instanceof ItemAndFluidProcessingBlockEntity pot) {
                 pot.tickServerOnly(lvl);
             }
         };
@@ -271,7 +272,7 @@ public class PotBlock extends Block implements EntityBlock, GasEmitter {
         if (state.getValue(SEALED)) {
             drops.add(new ItemStack(ModItems.CORK_ITEM.get()));
         }
-        if (be instanceof PotBlockEntity pot) {
+        if (be instanceof ItemAndFluidProcessingBlockEntity pot) {
             Entity destroyer = builder.getOptionalParameter(LootContextParams.THIS_ENTITY);
             ItemStack tool = builder.getOptionalParameter(LootContextParams.TOOL);
             // A player breaking the pot with a tool spills the contents into the world. Any other

@@ -319,6 +319,7 @@ public class CustomFurnaceBlockEntity extends ItemStoringBlockEntity implements 
             getOutputSlot().grow(stack.getCount());
         else
             setOutputSlot(stack);
+        setInputSlot(getInputSlot().copyWithCount(getInputSlot().getCount() - 1));
         this.setChanged();
     }
 

@@ -59,7 +59,7 @@ public class CustomHopperBlockEntity extends ItemAndFluidStoringBlockEntity impl
     }
 
     private void tryToDripBelow() {
-        ModFluidStack fluidStack = getFluidStorage(null).getFluidStack();
+        ModFluidStack fluidStack = getFluidStorage(null).getFluidStack().copy();
         if (fluidStack == null)
             return;
 

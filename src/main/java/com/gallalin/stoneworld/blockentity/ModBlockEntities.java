@@ -7,7 +7,6 @@ import com.gallalin.stoneworld.block.blast_furnace.CrucibleFurnaceBlockEntity;
 import com.gallalin.stoneworld.fluid.VesselMaterial;
 
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.entity.HopperBlockEntity;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -177,9 +176,9 @@ public class ModBlockEntities {
                             ModBlocks.WATER_CARBONATOR.get()).build(null));
 
     //region Vanilla Replacements
-    public static final RegistryObject<BlockEntityType<HopperBlockEntity>> HOPPER =
+    public static final RegistryObject<BlockEntityType<CustomHopperBlockEntity>> HOPPER =
             BLOCK_ENTITIES.register("hopper",
-                    () -> BlockEntityType.Builder.of(HopperBlockEntity::new,
+                    () -> BlockEntityType.Builder.of(CustomHopperBlockEntity::new,
                             ModBlocks.WOODEN_HOPPER.get()).build(null));
     //endregion
 

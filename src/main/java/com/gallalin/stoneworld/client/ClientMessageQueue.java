@@ -5,11 +5,16 @@ import java.util.Queue;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Static state shared by every caller, meant for the client thread only, since the queue is not
  * synchronized.
  */
+@Mod.EventBusSubscriber(modid = "stoneworld", value = Dist.CLIENT)
 public class ClientMessageQueue {
 
     private static final Queue<Component> queue = new LinkedList<>();
@@ -19,6 +24,11 @@ public class ClientMessageQueue {
 
     public static void queueMessage(Component message) {
         queue.add(message);
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) tick();
     }
 
     public static void tick() {

@@ -1,11 +1,16 @@
 package com.gallalin.stoneworld.client;
 
+import com.gallalin.stoneworld.network.ModPackets;
+import com.gallalin.stoneworld.network.UrinateKeyPressedPacket;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -30,5 +35,16 @@ public class ModKeybinds {
         // Without this registration the mapping never appears in the controls screen and its key
         // presses are not tracked.
         event.register(URINATE_KEY);
+    }
+
+    // Key clicks are read on the Forge bus, once per client tick, and each one goes to the server.
+    @Mod.EventBusSubscriber(modid = "stoneworld", value = Dist.CLIENT)
+    public static class KeyInput {
+        @SubscribeEvent
+        public static void onClientTick(TickEvent.ClientTickEvent event) {
+            while (event.phase == TickEvent.Phase.END && URINATE_KEY.consumeClick()) {
+                ModPackets.getChannel().send(new UrinateKeyPressedPacket(), PacketDistributor.SERVER.noArg());
+            }
+        }
     }
 }

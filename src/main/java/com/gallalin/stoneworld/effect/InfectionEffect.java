@@ -53,7 +53,7 @@ public class InfectionEffect extends MobEffect {
         if(entity instanceof ServerPlayer serverPlayer) {
             // Fever is added once and never stacked. The hasEffect check keeps the message from
             // repeating every tick.
-            if(elapsedMinutes >= Stoneworld.MIN * 5 && !serverPlayer.hasEffect(ModEffects.FEVER.getHolder().get())) {
+            if(elapsedTicks >= Stoneworld.MIN * 5 && !serverPlayer.hasEffect(ModEffects.FEVER.getHolder().get())) {
                 serverPlayer.addEffect(new InfiniteEffectInstance(ModEffects.FEVER.getHolder().get(), false, false, true));
                 serverPlayer.sendSystemMessage(Component.translatable("effect.stoneworld.fever.tooltip"));
             }

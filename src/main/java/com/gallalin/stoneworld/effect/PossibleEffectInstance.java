@@ -23,4 +23,8 @@ public class PossibleEffectInstance extends MobEffectInstance {
     public boolean triggers() {
         return Math.random() < chance;
     }
+
+    public PossibleEffectInstance copy() {
+        return new PossibleEffectInstance(getEffect(), getDuration(), getAmplifier(), chance);
+    }
 }

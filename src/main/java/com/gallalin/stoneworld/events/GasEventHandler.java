@@ -6,6 +6,7 @@ import com.gallalin.stoneworld.chem.Gas;
 import com.gallalin.stoneworld.chem.GasSource;
 import com.gallalin.stoneworld.damage.ModDamageTypes;
 import com.gallalin.stoneworld.item.CharcoalTankItem;
+import com.gallalin.stoneworld.util.EffectHelper;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -113,7 +114,7 @@ public class GasEventHandler {
 
             if (gas.hasMobEffects()) {
                 for (MobEffectInstance effect : gas.getMobEffects()) {
-                    entity.addEffect(effect);
+                    entity.addEffect(EffectHelper.getNewInstance(effect));
                 }
             }
         } else if(entity instanceof Player player) {

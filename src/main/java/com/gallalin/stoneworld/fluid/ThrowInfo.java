@@ -43,7 +43,7 @@ public enum ThrowInfo {
     WHISKEY(List.of("flammable")),
     PLANT_OIL(List.of("flammable")),
     ETHYL_ACETATE(List.of("flammable")),
-    LAQUER(List.of("flammable")),
+    LACQUER(List.of("flammable")),
     AMMONIA(List.of("base")),
     AMINE_SOLUTION(List.of("base")),
 

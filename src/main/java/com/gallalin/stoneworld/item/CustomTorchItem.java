@@ -135,7 +135,8 @@ public class CustomTorchItem extends StandingAndWallBlockItem {
         // tick and turns to ash at zero.
         if (!Boolean.TRUE.equals(stack.get(ModDataComponents.LIT.get()))) { return; }
         if (entity instanceof LivingEntity livingEntity) {
-            stack.hurtAndConvertOnBreak(1, ModItems.ASH.get(), livingEntity, livingEntity.getEquipmentSlotForItem(stack));
+            stack.hurtAndBreak(1, livingEntity, livingEntity.getEquipmentSlotForItem(stack));
+            if (stack.isEmpty()) burnOut(stack, level, entity, slot);
         }
 
     }

@@ -149,7 +149,7 @@ public enum DrinkInfo {
         return saturation;
     }
     public List<MobEffectInstance> getEffects() {
-        return EffectHelper.getNewInstance(effects);
+        return effects.stream().map(e -> e instanceof PossibleEffectInstance p ? p.copy() : EffectHelper.getNewInstance(e)).toList();
     }
     public boolean removesEffect(MobEffect mobEffect) {
         return removeEffects.contains(mobEffect);

@@ -85,7 +85,7 @@ public class ElectrolysisProcessor {
         int outputAmount = processor.getProcessVolume();
 
         // Ausgangsfluid erzeugen
-        ModFluidStack outputFluid = recipe.getOutputFluid();
+        ModFluidStack outputFluid = recipe.getOutputFluid().copy();
         // The stored volume replaces the recipe's default amount on the stack that goes into the
         // tank.
         outputFluid.setAmount(outputAmount);

@@ -89,7 +89,7 @@ public class FluidTransformProcessor {
         FluidStorage fluid = processor.getFluidStorage(null);
         int outputAmount = processor.getProcessVolume();
 
-        ModFluidStack outputFluid = recipe.getOutputFluid();
+        ModFluidStack outputFluid = recipe.getOutputFluid().copy();
         outputFluid.setAmount(outputAmount);
         fluid.replaceWith(outputFluid);
         processor.onFluidChange(null);

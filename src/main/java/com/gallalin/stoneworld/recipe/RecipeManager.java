@@ -60,6 +60,7 @@ public class RecipeManager {
 
     private static void returnItems(ItemAndFluidProcessingBlockEntity blockEntity, Map<Ingredient, Integer> ingredients) {
         for (Map.Entry<Ingredient, Integer> entry : ingredients.entrySet()) {
+            returnItem(blockEntity, entry.getKey().getItems()[0].getItem(), entry.getValue());
         }
     }
 

@@ -77,6 +77,13 @@ public abstract class BlockEntity {
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }
 
+    // The block entity's data as a save writes it.
+    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
+        CompoundTag tag = new CompoundTag();
+        saveAdditional(tag, registries);
+        return tag;
+    }
+
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
         loadAdditional(tag, registries);
     }

@@ -99,6 +99,14 @@ public class BlockState {
         return owner.properties().destroyTime;
     }
 
+    // The share of the block mined in one tick: the player's dig speed over the hardness, over 30
+    // (100 without a tool the block needs); nothing for an unbreakable block (hardness -1).
+    public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
+        float hardness = getDestroySpeed(level, pos);
+        if (hardness == -1.0F) return 0.0F;
+        return player.getDigSpeed(this, pos) / hardness / (canHarvestBlock(level, pos, player) ? 30 : 100);
+    }
+
     public boolean requiresCorrectToolForDrops() {
         return owner.properties().requiresCorrectToolForDrops;
     }

@@ -18,6 +18,7 @@ import net.minecraftforge.items.SlotItemHandler;
 public abstract class BlockEntityMenu<T extends BlockEntity> extends AbstractContainerMenu {
     protected final T blockEntity;
     private int blockSlotCount = 0;
+    private int inputSlotCount = 0;
 
     protected BlockEntityMenu(MenuType<?> menuType, int containerId, T blockEntity) {
         super(menuType, containerId);
@@ -34,17 +35,38 @@ public abstract class BlockEntityMenu<T extends BlockEntity> extends AbstractCon
 
     protected void addBlockSlot(IItemHandler handler, int index, int x, int y) {
         this.addSlot(new SlotItemHandler(handler, index, x, y));
+        inputSlotCount = ++blockSlotCount;
+    }
+
+    /**
+     * A slot the machine fills: the player takes from it but puts nothing in; added after the
+     * other block slots, so a shift-click never moves a stack onto it.
+     */
+    protected void addOutputSlot(IItemHandler handler, int index, int x, int y) {
+        this.addSlot(new SlotItemHandler(handler, index, x, y) {
+            @Override
+            public boolean mayPlace(ItemStack stack) {
+                return false;
+            }
+        });
         blockSlotCount++;
     }
 
     protected void addPlayerInventory(Inventory inventory) {
+        addPlayerInventory(inventory, 84);
+    }
+
+    /**
+     * The 27 inventory slots from y, the hotbar 58 pixels below (84 on a 166-pixel-tall screen).
+     */
+    protected void addPlayerInventory(Inventory inventory, int y) {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                this.addSlot(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+                this.addSlot(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, y + row * 18));
             }
         }
         for (int col = 0; col < 9; col++) {
-            this.addSlot(new Slot(inventory, col, 8 + col * 18, 142));
+            this.addSlot(new Slot(inventory, col, 8 + col * 18, y + 58));
         }
     }
 
@@ -61,7 +83,7 @@ public abstract class BlockEntityMenu<T extends BlockEntity> extends AbstractCon
         ItemStack original = stack.copy();
         boolean moved = index < blockSlotCount
                 ? this.moveItemStackTo(stack, blockSlotCount, this.slots.size(), true)
-                : this.moveItemStackTo(stack, 0, blockSlotCount, false);
+                : this.moveItemStackTo(stack, 0, inputSlotCount, false);
         if (!moved) return ItemStack.EMPTY;
 
         if (stack.isEmpty()) {

@@ -10,7 +10,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Inventory;
 
 /**
- * Menu of the fluid mixers: the two vessel slots left and right of the Mix button, the
+ * Menu of the fluid mixers: the two vessel slots above and below the Mix button, the
  * mixer's tank and the running process.
  */
 public class FluidMixingMenu extends BlockEntityMenu<FluidMixerBlockEntity> {

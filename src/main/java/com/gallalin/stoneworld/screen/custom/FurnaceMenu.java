@@ -20,7 +20,7 @@ public class FurnaceMenu extends BlockEntityMenu<CustomFurnaceBlockEntity> {
         super(ModMenuTypes.FURNACE_MENU.get(), containerId, blockEntity);
         addBlockSlot(blockEntity.getItemHandler(), 0, 56, 17);
         addBlockSlot(blockEntity.getItemHandler(), 1, 56, 53);
-        addBlockSlot(blockEntity.getItemHandler(), 2, 116, 35);
+        addOutputSlot(blockEntity.getItemHandler(), 2, 116, 35);
         addPlayerInventory(inventory);
     }
 

@@ -19,7 +19,7 @@ public class GrinderMenu extends BlockEntityMenu<GrinderBlockEntity> {
     public GrinderMenu(int containerId, Inventory inventory, GrinderBlockEntity blockEntity) {
         super(ModMenuTypes.GRINDER_MENU.get(), containerId, blockEntity);
         addBlockSlot(blockEntity.getItemHandler(), 2, 56, 35);
-        addBlockSlot(blockEntity.getItemHandler(), 3, 116, 35);
+        addOutputSlot(blockEntity.getItemHandler(), 3, 116, 35);
         addPlayerInventory(inventory);
     }
 

@@ -24,7 +24,8 @@ public class SmelterFurnaceMenu extends BlockEntityMenu<SmelterBlockEntity> {
             addBlockSlot(blockEntity.getItemHandler(), i, 44 + (i % 2) * 18, 17 + (i / 2) * 18);
         }
         addBlockSlot(blockEntity.getItemHandler(), 4, 53, 53);
-        addPlayerInventory(inventory);
+        // The smelter screen is 184 pixels tall, 18 more than the others.
+        addPlayerInventory(inventory, 102);
     }
 
     public SoundEvent getOpeningSound() {
