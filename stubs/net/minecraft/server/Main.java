@@ -64,7 +64,7 @@ public class Main {
         level.addFreshEntity(player);
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.player = player;
-        minecraft.level = new ClientLevel(level.dimension(), resources.registryAccess(), level.getBiome(player.blockPosition()));
+        minecraft.level = new ClientLevel(level, resources.registryAccess(), level.getBiome(player.blockPosition()));
         for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
             tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true, resources.registryAccess()));
         }

@@ -33,6 +33,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Blocks;
 
@@ -42,9 +43,10 @@ public class ReloadableServerResources {
     private final RecipeManager recipeManager = new RecipeManager();
 
     public static ReloadableServerResources load() throws IOException {
-        // The vanilla items and blocks register when their classes load; tags and recipes name them.
+        // The vanilla items, blocks and recipe serializers register when their classes load; tags and recipes name them.
         Items.AIR.toString();
         Blocks.AIR.toString();
+        RecipeSerializer.SHAPED_RECIPE.toString();
         ReloadableServerResources resources = new ReloadableServerResources();
         Map<String, List<URL>> data = ResourceManager.listResources("data");
         MappedRegistry<DamageType> damageTypes = resources.registryAccess.add(new MappedRegistry<>(Registries.DAMAGE_TYPE));

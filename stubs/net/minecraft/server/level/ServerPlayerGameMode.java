@@ -51,9 +51,10 @@ public class ServerPlayerGameMode {
         return stack.useOn(new UseOnContext(player, hand, hit));
     }
 
-    // A right-click in the air: the held item's use; the result stack goes into the hand. An item
-    // that starts being used is used on the player's following ticks.
+    // A right-click in the air: the held item's use (none while the item cools down); the result
+    // stack goes into the hand. An item that starts being used is used on the player's following ticks.
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        if (player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
         InteractionResultHolder<ItemStack> result = stack.use(level, player, hand);
         if (result.getObject() != stack || result.getObject().isEmpty()) player.setItemInHand(hand, result.getObject());
         return result.getResult();

@@ -387,7 +387,8 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         useItem.onUseTick(level(), this, useItemRemaining);
-        if (--useItemRemaining <= 0 && !level().isClientSide) {
+        // The item may have let go of its use in its tick.
+        if (isUsingItem() && --useItemRemaining <= 0 && !level().isClientSide) {
             completeUsingItem();
         }
     }

@@ -198,6 +198,8 @@ public class Item implements ItemLike {
 
     // Passed to appendHoverText: where the tooltip is shown.
     public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
     }
 
     // Components: max stack size 64 unless set; durability sets max damage, damage 0 and a stack of 1.

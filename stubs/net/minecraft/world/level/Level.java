@@ -124,7 +124,7 @@ public abstract class Level implements LevelAccessor {
 
     // Day is the first half of each 24000-tick day.
     public boolean isDay() {
-        return Math.floorMod(dayTime, 24000L) < 12000L;
+        return Math.floorMod(getDayTime(), 24000L) < 12000L;
     }
 
     public boolean isRaining() {

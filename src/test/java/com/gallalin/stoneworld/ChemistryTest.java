@@ -94,9 +94,9 @@ class ChemistryTest extends HostTestBase {
 
     @Test
     void e3MixButtonMixesTheTwoVesselsInTheMixer() {
-        FluidMixerBlockEntity mixer = mixer(ModBlocks.FLUID_MIXER_BLOCK.get(),
-                filled(ModItems.GLASS_VIAL.get(), ModFluids.DISTILLED_WATER.get()),
-                filled(ModItems.GLASS_TEST_TUBE.get(), ModFluids.ACETIC_ACID.get()));
+        FluidMixerBlockEntity mixer = openMixer(ModBlocks.FLUID_MIXER_BLOCK.get());
+        putIn(filled(ModItems.GLASS_VIAL.get(), ModFluids.DISTILLED_WATER.get()));
+        putIn(filled(ModItems.GLASS_TEST_TUBE.get(), ModFluids.ACETIC_ACID.get()));
         pressMix();
         assertEquals(FluidMixingRecipe.VINEGAR, mixer.getActiveRecipe());
         runTicks(FluidMixingRecipe.VINEGAR.getDurationTicks());
@@ -132,10 +132,7 @@ class ChemistryTest extends HostTestBase {
         BlockPos hopper = hopperOverToilet();
         pour(hopper, ModFluids.WATER.get(), ModItems.FIRED_CLAY_BUCKET.get());
         useOn(hopper, ItemStack.EMPTY);
-        for (Item filter : new Item[] {Items.SAND, Items.GRAVEL, ModItems.ASH.get()}) {
-            player.getInventory().setItem(9, new ItemStack(filter));
-            player.containerMenu.clicked(9, 0, ClickType.QUICK_MOVE, player);
-        }
+        for (Item filter : new Item[] {Items.SAND, Items.GRAVEL, ModItems.ASH.get()}) putIn(new ItemStack(filter));
         player.closeContainer();
 
         runTicks(Stoneworld.SEC);
@@ -190,14 +187,13 @@ class ChemistryTest extends HostTestBase {
     }
 
     @Test
-    void aNearMatchMixesUnstableFluidAndOneEmptyVesselStartsNothing() {
-        FluidMixerBlockEntity mixer = mixer(ModBlocks.ADVANCED_FLUID_MIXER_BLOCK.get(),
-                filled(ModItems.GLASS_TEST_TUBE.get(), ModFluids.NITRIC_ACID.get()),
-                new ItemStack(ModItems.GLASS_TEST_TUBE.get()));
+    void oneVesselMixesNothingAndANearMatchMixesUnstableFluid() {
+        FluidMixerBlockEntity mixer = openMixer(ModBlocks.ADVANCED_FLUID_MIXER_BLOCK.get());
+        putIn(filled(ModItems.GLASS_TEST_TUBE.get(), ModFluids.NITRIC_ACID.get()));
         pressMix();
         assertNull(mixer.getActiveRecipe());
 
-        mixer.setItem(1, filled(ModItems.GLASS_TEST_TUBE.get(), ModFluids.ETHANOL.get()));
+        putIn(filled(ModItems.GLASS_TEST_TUBE.get(), ModFluids.ETHANOL.get()));
         pressMix();
         // Revival fluid wants 300 nitric acid to 100 ethanol; 100 to 100 is near.
         assertEquals(FluidMixingRecipe.UNSTABLE, mixer.getActiveRecipe());
@@ -207,7 +203,7 @@ class ChemistryTest extends HostTestBase {
     }
 
     @Test
-    void carbonatorNeedsOneWayFallingWaterGasAndDistilledWater() {
+    void carbonatorTurnsOnlyWithWaterFallingOnOneSideAndThenWantsGas() {
         BlockPos base = new BlockPos(2, 1, 4);
         standOn(base, ModItems.WATER_CARBONATOR_ITEM.get());
         BlockPos top = base.above();
@@ -266,16 +262,18 @@ class ChemistryTest extends HostTestBase {
         return stack;
     }
 
-    /** Opens the mixer at (2,1,2) and shift-clicks the two vessels into its slots. */
-    private FluidMixerBlockEntity mixer(Block block, ItemStack first, ItemStack second) {
+    /** Stands a mixer at (2,1,2) and opens its menu. */
+    private FluidMixerBlockEntity openMixer(Block block) {
         BlockPos pos = new BlockPos(2, 1, 2);
         standOn(pos, block.asItem());
         useOn(pos, ItemStack.EMPTY);
-        for (ItemStack vessel : new ItemStack[] {first, second}) {
-            player.getInventory().setItem(9, vessel);
-            player.containerMenu.clicked(2, 0, ClickType.QUICK_MOVE, player);
-        }
         return (FluidMixerBlockEntity) level.getBlockEntity(pos);
+    }
+
+    /** Shift-clicks the stack from the inventory into the open menu. */
+    private void putIn(ItemStack stack) {
+        player.getInventory().setItem(9, stack);
+        player.containerMenu.clicked(player.containerMenu.slots.size() - 36, 0, ClickType.QUICK_MOVE, player);
     }
 
     /** Presses the Mix button of the open mixer screen. */

@@ -235,7 +235,7 @@ class HazardsTest extends HostTestBase {
     @Test
     void i11HeavyHitStartsBleeding() {
         boostHealthTo40();
-        player.hurt(player.damageSources().playerAttack(player), 20);
+        player.hurt(player.damageSources().mobAttack(EntityType.ZOMBIE.create(level)), 20);
         assertTrue(player.hasEffect(mod(ModEffects.BLEEDING)));
     }
 
@@ -255,7 +255,7 @@ class HazardsTest extends HostTestBase {
         boostHealthTo40();
         player.hurt(player.damageSources().generic(), 20);
         player.invulnerableTime = 0;
-        player.hurt(player.damageSources().playerAttack(player), 1.5F);
+        player.hurt(player.damageSources().mobAttack(EntityType.ZOMBIE.create(level)), 1.5F);
         assertFalse(player.hasEffect(mod(ModEffects.BLEEDING)));
     }
 

@@ -35,7 +35,7 @@ public class ThrownKnifeEntity extends AbstractArrow implements ItemSupplier {
     private Tier tier;
 
     public ThrownKnifeEntity(Level level, LivingEntity shooter, ItemStack knifeItem, Tier tier) {
-        super((EntityType) ModEntities.THROWN_SPEAR.get(), level);
+        super((EntityType) ModEntities.THROWN_KNIFE.get(), level);
         this.tier = tier;
         this.setOwner(shooter);
         this.pickup = Pickup.ALLOWED;

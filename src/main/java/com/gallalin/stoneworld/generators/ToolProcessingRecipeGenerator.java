@@ -54,7 +54,7 @@ public class ToolProcessingRecipeGenerator {
 
                 // Add optional tool tier (only if set)
                 if (!recipe.toolTier().isEmpty()) {
-                    json.addProperty("toolTier", recipe.toolTier());
+                    json.addProperty("tool_tier", recipe.toolTier());
                 }
 
                 // Add optional damage (only if positive)

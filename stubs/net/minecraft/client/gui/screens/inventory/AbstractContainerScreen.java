@@ -6,6 +6,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 
 // The panel is imageWidth x imageHeight, centred on the screen at leftPos/topPos.
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
@@ -19,6 +20,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int titleLabelY;
     protected int inventoryLabelX;
     protected int inventoryLabelY;
+    protected Slot hoveredSlot;
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
@@ -40,9 +42,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         topPos = (height - imageHeight) / 2;
     }
 
-    // Background panel, then widgets, then the labels in panel coordinates.
+    // Background panel, then widgets, then the labels in panel coordinates; the slot under the
+    // mouse (16x16 at its x, y in the panel) is the hovered one.
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        hoveredSlot = null;
+        for (Slot slot : menu.slots) {
+            int x = mouseX - leftPos - slot.x, y = mouseY - topPos - slot.y;
+            if (slot.isActive() && x >= 0 && x < 16 && y >= 0 && y < 16) hoveredSlot = slot;
+        }
         renderBg(guiGraphics, partialTick, mouseX, mouseY);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
         guiGraphics.pose().pushPose();
@@ -58,6 +66,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         guiGraphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0x404040, false);
     }
 
+    // The tooltip of the hovered slot's item, while nothing is carried.
     protected void renderTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+        if (menu.getCarried().isEmpty() && hoveredSlot != null && hoveredSlot.hasItem()) {
+            guiGraphics.renderTooltip(font, hoveredSlot.getItem(), mouseX, mouseY);
+        }
     }
 }
