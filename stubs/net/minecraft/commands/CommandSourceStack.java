@@ -23,6 +23,10 @@ public class CommandSourceStack {
         this.entity = entity;
     }
 
+    public CommandSourceStack withPermission(int permissionLevel) {
+        return new CommandSourceStack(output, position, level, permissionLevel, entity);
+    }
+
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
     }

@@ -54,6 +54,7 @@ public class Main {
         }
         MinecraftServer server = new MinecraftServer(resources.registryAccess(), resources.getRecipeManager(),
                 Holder.direct(new Biome(0.8F, true)));
+        server.setLootTables(resources.getLootTables());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommandDispatcher(),
                 CommandBuildContext.simple(resources.registryAccess())));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));

@@ -2,7 +2,10 @@
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -22,6 +25,7 @@ public class MinecraftServer {
     private final GameRules gameRules = new GameRules();
     private final ServerLevel overworld;
     private final CommandDispatcher<CommandSourceStack> commandDispatcher = new CommandDispatcher<>();
+    private Map<ResourceLocation, LootTable> lootTables = Map.of();
 
     public MinecraftServer(RegistryAccess registryAccess, RecipeManager recipeManager, Holder<Biome> overworldBiome) {
         this.registryAccess = registryAccess;
@@ -44,6 +48,14 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public void setLootTables(Map<ResourceLocation, LootTable> lootTables) {
+        this.lootTables = lootTables;
+    }
+
+    public LootTable getLootTable(ResourceLocation id) {
+        return lootTables.getOrDefault(id, LootTable.EMPTY);
     }
 
     public CommandDispatcher<CommandSourceStack> getCommandDispatcher() {

@@ -1,6 +1,11 @@
 // Stand-in for Minecraft's net.minecraft.server.ReloadableServerResources: plain, the server's data read from the classpath.
 package net.minecraft.server;
 
+import net.minecraftforge.event.LootTableLoadEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.core.registries.BuiltInRegistries;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,6 +46,7 @@ import net.minecraft.world.level.block.Blocks;
 public class ReloadableServerResources {
     private final RegistryAccess.Writable registryAccess = RegistryAccess.create();
     private final RecipeManager recipeManager = new RecipeManager();
+    private final Map<ResourceLocation, LootTable> lootTables = new LinkedHashMap<>();
 
     public static ReloadableServerResources load() throws IOException {
         // The vanilla items, blocks and recipe serializers register when their classes load; tags and recipes name them.
@@ -88,11 +94,24 @@ public class ReloadableServerResources {
             bindTags((MappedRegistry<Object>) registry, tags.getValue());
         }
         resources.recipeManager.replaceRecipes(recipes);
+        // Each block's default loot table, as Forge hands it to LootTableLoadEvent listeners.
+        for (Block block : BuiltInRegistries.BLOCK) {
+            if (!block.hasLootTable()) continue;
+            ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
+            ResourceLocation table = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath());
+            LootTableLoadEvent event = new LootTableLoadEvent(table, new LootTable(block));
+            MinecraftForge.EVENT_BUS.post(event);
+            resources.lootTables.put(table, event.getTable());
+        }
         return resources;
     }
 
     public RegistryAccess.Writable registryAccess() {
         return registryAccess;
+    }
+
+    public Map<ResourceLocation, LootTable> getLootTables() {
+        return lootTables;
     }
 
     public RecipeManager getRecipeManager() {

@@ -6,6 +6,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 // The vanilla component types, registered as "minecraft:<lowercase name>".
 public class DataComponents {
@@ -14,6 +15,7 @@ public class DataComponents {
     public static final DataComponentType<Integer> DAMAGE = register("damage", DataComponentType.<Integer>builder().persistent(Codec.INT));
     public static final DataComponentType<CustomData> BLOCK_ENTITY_DATA = register("block_entity_data", DataComponentType.builder());
     public static final DataComponentType<FoodProperties> FOOD = register("food", DataComponentType.builder());
+    public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", DataComponentType.builder());
 
     private static <T> DataComponentType<T> register(String name, DataComponentType.Builder<T> builder) {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, name, builder.build());

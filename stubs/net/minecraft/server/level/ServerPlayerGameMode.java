@@ -82,7 +82,8 @@ public class ServerPlayerGameMode {
     }
 
     // Breaking a block: Forge's BreakEvent, then the block is removed and drops what the held tool
-    // gets from it (nothing when the block needs a tool that is not held, or in creative).
+    // gets from it (nothing when the block needs a tool that is not held, in creative, or when a
+    // listener already removed it).
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);
@@ -92,11 +93,11 @@ public class ServerPlayerGameMode {
         BlockEntity blockEntity = level.getBlockEntity(pos);
         ItemStack tool = player.getMainHandItem();
         boolean canHarvest = state.canHarvestBlock(level, pos, player);
-        level.removeBlock(pos, false);
+        boolean removed = level.removeBlock(pos, false);
         if (player.getAbilities().instabuild) return true;
         ItemStack toolBefore = tool.copy();
         tool.mineBlock(level, state, pos, player);
-        if (canHarvest) state.getBlock().playerDestroy(level, player, pos, state, blockEntity, toolBefore);
+        if (removed && canHarvest) state.getBlock().playerDestroy(level, player, pos, state, blockEntity, toolBefore);
         return true;
     }
 }

@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
@@ -17,6 +18,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
@@ -135,6 +137,11 @@ public abstract class Entity implements CommandSource {
 
     public Component getDisplayName() {
         return getName();
+    }
+
+    // The entity as the source of a command it runs, at its place, with permission level 0.
+    public CommandSourceStack createCommandSourceStack() {
+        return new CommandSourceStack(this, position(), level() instanceof ServerLevel serverLevel ? serverLevel : null, 0, this);
     }
 
     // Feedback of the commands the entity runs; it goes nowhere unless a subclass shows it.

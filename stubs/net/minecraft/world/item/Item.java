@@ -175,9 +175,9 @@ public class Item implements ItemLike {
         return ItemAttributeModifiers.EMPTY;
     }
 
-    // Forge: the modifiers a stack gives when held or worn.
+    // Forge: the modifiers a stack gives when held or worn: its attribute modifiers, else the item's.
     public ItemAttributeModifiers getDefaultAttributeModifiers(ItemStack stack) {
-        return getDefaultAttributeModifiers();
+        return stack.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, getDefaultAttributeModifiers());
     }
 
     // Forge: ticks this item burns as fuel; -1 leaves it to the vanilla fuel list.
@@ -215,6 +215,10 @@ public class Item implements ItemLike {
             component(DataComponents.MAX_DAMAGE, maxDamage);
             component(DataComponents.MAX_STACK_SIZE, 1);
             return component(DataComponents.DAMAGE, 0);
+        }
+
+        public Properties attributes(ItemAttributeModifiers attributes) {
+            return component(DataComponents.ATTRIBUTE_MODIFIERS, attributes);
         }
 
         public Properties food(FoodProperties food) {

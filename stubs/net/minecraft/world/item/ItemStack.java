@@ -236,7 +236,6 @@ public final class ItemStack {
         setDamageValue(newDamage);
         if (newDamage >= getMaxDamage()) {
             shrink(1);
-            setDamageValue(0);
         }
     }
 

@@ -56,7 +56,7 @@ public class Items {
     public static final Item CHICKEN = register("chicken", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.3F).effect(new MobEffectInstance(MobEffects.HUNGER, 600, 0), 0.3F).build())));
     public static final Item CLAY = register("clay", new Item(new Item.Properties()));
     public static final Item CLAY_BALL = register("clay_ball", new Item(new Item.Properties()));
-    public static final Item COARSE_DIRT = register("coarse_dirt", new Item(new Item.Properties()));
+    public static final Item COARSE_DIRT = register("coarse_dirt", new BlockItem(Blocks.COARSE_DIRT, new Item.Properties()));
     public static final Item COBBLED_DEEPSLATE = register("cobbled_deepslate", new Item(new Item.Properties()));
     public static final Item COBBLESTONE = register("cobblestone", new BlockItem(Blocks.COBBLESTONE, new Item.Properties()));
     public static final Item COD = register("cod", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
@@ -80,7 +80,7 @@ public class Items {
     public static final Item DEEPSLATE = register("deepslate", new BlockItem(Blocks.DEEPSLATE, new Item.Properties()));
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
     public static final Item DIORITE = register("diorite", new BlockItem(Blocks.DIORITE, new Item.Properties()));
-    public static final Item DIRT = register("dirt", new Item(new Item.Properties()));
+    public static final Item DIRT = register("dirt", new BlockItem(Blocks.DIRT, new Item.Properties()));
     public static final Item DRIED_KELP = register("dried_kelp", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.3F).fast().build())));
     public static final Item EGG = register("egg", new Item(new Item.Properties().stacksTo(16)));
     public static final Item FEATHER = register("feather", new Item(new Item.Properties()));
@@ -95,7 +95,7 @@ public class Items {
     public static final Item GOLD_INGOT = register("gold_ingot", new Item(new Item.Properties()));
     public static final Item GOLD_NUGGET = register("gold_nugget", new Item(new Item.Properties()));
     public static final Item GRANITE = register("granite", new BlockItem(Blocks.GRANITE, new Item.Properties()));
-    public static final Item GRASS_BLOCK = register("grass_block", new Item(new Item.Properties()));
+    public static final Item GRASS_BLOCK = register("grass_block", new BlockItem(Blocks.GRASS_BLOCK, new Item.Properties()));
     public static final Item GRAVEL = register("gravel", new BlockItem(Blocks.GRAVEL, new Item.Properties()));
     public static final Item GRAY_CONCRETE_POWDER = register("gray_concrete_powder", new Item(new Item.Properties()));
     public static final Item GRAY_DYE = register("gray_dye", new Item(new Item.Properties()));
@@ -109,6 +109,7 @@ public class Items {
     public static final Item IRON_BLOCK = register("iron_block", new Item(new Item.Properties()));
     public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item IRON_NUGGET = register("iron_nugget", new Item(new Item.Properties()));
+    public static final Item JUNGLE_LEAVES = register("jungle_leaves", new BlockItem(Blocks.JUNGLE_LEAVES, new Item.Properties()));
     public static final Item JUNGLE_LOG = register("jungle_log", new BlockItem(Blocks.JUNGLE_LOG, new Item.Properties()));
     public static final Item JUNGLE_SAPLING = register("jungle_sapling", new Item(new Item.Properties()));
     public static final Item KELP = register("kelp", new Item(new Item.Properties()));
@@ -130,9 +131,10 @@ public class Items {
     public static final Item MAP = register("map", new Item(new Item.Properties()));
     public static final Item MELON = register("melon", new Item(new Item.Properties()));
     public static final Item MELON_SEEDS = register("melon_seeds", new Item(new Item.Properties()));
-    public static final Item MUD = register("mud", new Item(new Item.Properties()));
+    public static final Item MUD = register("mud", new BlockItem(Blocks.MUD, new Item.Properties()));
     public static final Item MUTTON = register("mutton", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.3F).build())));
     public static final Item NAUTILUS_SHELL = register("nautilus_shell", new Item(new Item.Properties()));
+    public static final Item OAK_LEAVES = register("oak_leaves", new BlockItem(Blocks.OAK_LEAVES, new Item.Properties()));
     public static final Item OAK_LOG = register("oak_log", new BlockItem(Blocks.OAK_LOG, new Item.Properties()));
     public static final Item OAK_SAPLING = register("oak_sapling", new Item(new Item.Properties()));
     public static final Item ORANGE_DYE = register("orange_dye", new Item(new Item.Properties()));
@@ -159,7 +161,7 @@ public class Items {
     public static final Item RED_SAND = register("red_sand", new Item(new Item.Properties()));
     public static final Item RED_SANDSTONE = register("red_sandstone", new Item(new Item.Properties()));
     public static final Item RED_WOOL = register("red_wool", new Item(new Item.Properties()));
-    public static final Item ROOTED_DIRT = register("rooted_dirt", new Item(new Item.Properties()));
+    public static final Item ROOTED_DIRT = register("rooted_dirt", new BlockItem(Blocks.ROOTED_DIRT, new Item.Properties()));
     public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(4).saturationModifier(0.1F).effect(new MobEffectInstance(MobEffects.HUNGER, 600, 0), 0.8F).build())));
     public static final Item SADDLE = register("saddle", new Item(new Item.Properties().stacksTo(1)));
     public static final Item SALMON = register("salmon", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));

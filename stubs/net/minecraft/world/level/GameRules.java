@@ -67,5 +67,9 @@ public class GameRules {
         public int get() {
             return value;
         }
+
+        public void set(int value, @Nullable MinecraftServer server) {
+            this.value = value;
+        }
     }
 }

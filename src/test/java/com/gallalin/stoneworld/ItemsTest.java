@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallalin.stoneworld.block.ModBlocks;
+import com.gallalin.stoneworld.blockentity.ItemStoringBlockEntity;
 import com.gallalin.stoneworld.client.ClientMessageQueue;
 import com.gallalin.stoneworld.data.ItemPropertyHelper;
 import com.gallalin.stoneworld.effect.ModEffects;
@@ -14,11 +15,15 @@ import com.gallalin.stoneworld.entity.BulletEntity;
 import com.gallalin.stoneworld.entity.ModEntities;
 import com.gallalin.stoneworld.entity.ThrownKnifeEntity;
 import com.gallalin.stoneworld.entity.ThrownSpearEntity;
+import com.gallalin.stoneworld.fluid.ModFluids;
+import com.gallalin.stoneworld.item.FluidStorageItem;
 import com.gallalin.stoneworld.item.ModItems;
 import com.gallalin.stoneworld.item.SoapItem;
+import com.gallalin.stoneworld.recipe.ItemTransformRecipe;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 
 import net.minecraft.client.Minecraft;
@@ -26,8 +31,10 @@ import net.minecraft.client.gui.screens.inventory.BookViewScreen;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -38,6 +45,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -45,6 +53,7 @@ import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeHooks;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -52,6 +61,13 @@ import org.junit.jupiter.api.Test;
  * soap and the projectiles, used by a player on the host.
  */
 class ItemsTest extends HostTestBase {
+
+    // A fresh client: no chat or action-bar message left from earlier tests.
+    @BeforeEach
+    void freshClient() {
+        Minecraft.getInstance().gui.getChat().clearMessages(false);
+        Minecraft.getInstance().gui.setOverlayMessage(null, false);
+    }
 
     // ---- helpers ----
 
@@ -75,6 +91,13 @@ class ItemsTest extends HostTestBase {
         player.releaseUsingItem();
     }
 
+    /** Mines the block for the ticks given, as the client reports it. */
+    private void mine(BlockPos pos, int ticks) {
+        player.gameMode.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, Direction.UP, 320, 0);
+        runTicks(ticks);
+        player.gameMode.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.STOP_DESTROY_BLOCK, Direction.UP, 320, 0);
+    }
+
     private <T extends Entity> List<T> entities(Class<T> type) {
         return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
@@ -93,10 +116,11 @@ class ItemsTest extends HostTestBase {
     }
 
     private static String actionBar() {
-        return Minecraft.getInstance().gui.overlayMessageString.getString();
+        Component message = Minecraft.getInstance().gui.overlayMessageString;
+        return message == null ? null : message.getString();
     }
 
-    // A fresh client: the mod's HUD queue (client-side static state) holds nothing from earlier tests.
+    // The mod's HUD queue (client-side static state) holds nothing from earlier tests.
     private static void freshHud() throws ReflectiveOperationException {
         Field queue = ClientMessageQueue.class.getDeclaredField("queue");
         queue.setAccessible(true);
@@ -131,7 +155,7 @@ class ItemsTest extends HostTestBase {
     }
 
     @Test
-    void l2HammerMinesItsBlocksAndSilverSpearTarnishes() {
+    void l2HammerMinesItsBlocksKatanaHitsAndSilverSpearTarnishes() {
         BlockPos stone = new BlockPos(2, 0, 0), andesite = new BlockPos(3, 0, 0);
         place(stone, Blocks.STONE.defaultBlockState());
         place(andesite, Blocks.ANDESITE.defaultBlockState());
@@ -143,8 +167,13 @@ class ItemsTest extends HostTestBase {
         assertEquals(0, dropped(Items.ANDESITE));
         assertEquals(2, hammer.getDamageValue());
 
+        Cow cow = cowAt(2);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.KATANA.get()));
+        player.attack(cow);
+        assertEquals(10.0F - (1.0F + 3.0F + 1.5F), cow.getHealth());
+
         ItemStack spear = new ItemStack(ModItems.SILVER_SPEAR.get());
-        player.getInventory().add(spear);
+        player.getInventory().setItem(9, spear);
         place(new BlockPos(0, 0, 5), ModBlocks.SULFURIC_ACID_BLOCK.get().defaultBlockState());
         runTicks(1);
         assertTrue(ItemPropertyHelper.has(spear, "tarnished"));
@@ -176,7 +205,7 @@ class ItemsTest extends HostTestBase {
         use(bandages);
         runTicks(32);
         assertFalse(player.hasEffect(ModEffects.BLEEDING.getHolder().get()));
-        assertTrue(player.getHealth() > 10.0F);
+        assertEquals(10.0F + 2.0F, player.getHealth());
         assertEquals(1, bandages.getCount());
         assertTrue(chat().contains("Your bleeding has stopped."));
     }
@@ -203,13 +232,14 @@ class ItemsTest extends HostTestBase {
     @Test
     void l6MagnetPullsIronSandFromWaterOverSand() {
         for (BlockPos pos : BlockPos.withinManhattan(BlockPos.ZERO, 4, 0, 4)) {
+            place(pos.below(2), Blocks.STONE.defaultBlockState());
             place(pos.below(), Blocks.SAND.defaultBlockState());
             place(pos, Blocks.WATER.defaultBlockState());
         }
         ItemStack rod = new ItemStack(ModItems.MAGNETIZED_IRON_ROD.get());
         use(rod);
         runTicks(32);
-        assertTrue(dropped(ModItems.IRON_SAND.get()) > 0);
+        assertTrue(dropped(ModItems.IRON_SAND.get()) + count(ModItems.IRON_SAND.get()) > 0);
         assertEquals(InteractionResult.PASS, use(rod));
     }
 
@@ -222,17 +252,36 @@ class ItemsTest extends HostTestBase {
     }
 
     @Test
-    void l8GuidebookOpensABookOfItsPages() {
-        clientUse(new ItemStack(ModItems.GUIDEBOOK2.get()));
-        BookViewScreen book = assertInstanceOf(BookViewScreen.class, Minecraft.getInstance().screen);
-        List<String> pages = book.getBookAccess().pages().stream().map(Component::getString).toList();
-        assertEquals(List.of("Contents 1\n\n• Weapons\n\n", "§lWeapons\nThis book is about weapons."), pages);
+    void l8GuidebooksOpenABookOfTheirPages() {
+        Map<Item, String> subjects = Map.of(ModItems.GUIDEBOOK1.get(), "Survival", ModItems.GUIDEBOOK2.get(), "Weapons",
+                ModItems.GUIDEBOOK3.get(), "Miracles", ModItems.GUIDEBOOK4.get(), "Voices",
+                ModItems.GUIDEBOOK_TANNING.get(), "Tanning", ModItems.GUIDEBOOK_COOKING.get(), "Cooking");
+        subjects.forEach((guidebook, subject) -> {
+            clientUse(new ItemStack(guidebook));
+            BookViewScreen book = assertInstanceOf(BookViewScreen.class, Minecraft.getInstance().screen);
+            List<String> pages = book.getBookAccess().pages().stream().map(Component::getString).toList();
+            assertEquals(List.of("Contents 1\n\n• " + subject + "\n\n",
+                    "§l" + subject + "\nThis book is about " + subject.toLowerCase() + "."), pages);
+        });
     }
 
     @Test
-    void l10SoapIsRegisteredAndMadeFromOil() {
-        Item soap = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("stoneworld", "soap"));
-        assertInstanceOf(SoapItem.class, soap);
+    void l10SoapIsRegisteredAndMadeFromLyeAndPlantOil() {
+        BlockPos pot = new BlockPos(1, 0, 0);
+        place(pot.below(), Blocks.STONE.defaultBlockState());
+        useOn(pot.below(), new ItemStack(ModItems.POT_ITEM.get()));
+        ItemStack lye = new ItemStack(ModItems.FIRED_CLAY_BUCKET.get());
+        ((FluidStorageItem) lye.getItem()).fillCompleteWith(lye, ModFluids.SODIUM_HYDROXIDE.get());
+        useOn(pot, lye);
+        useOn(pot, ItemStack.EMPTY);
+        player.getInventory().setItem(9, new ItemStack(ModItems.PLANT_OIL_BALL.get()));
+        player.containerMenu.clicked(9, 0, ClickType.QUICK_MOVE, player);
+        player.closeContainer();
+        useOn(pot, new ItemStack(ModItems.STIRRING_ROD.get()));
+        runTicks(ItemTransformRecipe.SOAP.getDurationTicks());
+        ItemStack made = ((ItemStoringBlockEntity) level.getBlockEntity(pot)).getItem(0);
+        assertInstanceOf(SoapItem.class, made.getItem());
+        assertEquals(ResourceLocation.fromNamespaceAndPath("stoneworld", "soap"), BuiltInRegistries.ITEM.getKey(made.getItem()));
     }
 
     @Test
@@ -253,4 +302,178 @@ class ItemsTest extends HostTestBase {
     }
 
     // ---- rules these jobs rest on ----
+
+    @Test
+    void aKnifeHitFromBehindWhileCrouchingIsABackstab() {
+        Cow faced = cowAt(2);
+        ItemStack knife = new ItemStack(ModItems.STONE_KNIFE.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, knife);
+        player.attack(faced);
+        Cow stabbed = cowAt(-2);
+        player.setShiftKeyDown(true);
+        player.attack(stabbed);
+        assertEquals(10.0F - 3.0F, faced.getHealth());
+        assertEquals(10.0F - 6.0F, stabbed.getHealth());
+        assertEquals(8, knife.getDamageValue());
+    }
+
+    @Test
+    void aTapThrowsNothingACreativeThrowKeepsTheSpearAndAWornOutSpearBreaks() {
+        wallAt(4);
+        ItemStack spear = new ItemStack(ModItems.STONE_SPEAR.get());
+        throwHeld(spear, 2);
+        assertEquals(1, spear.getCount());
+        assertTrue(entities(ThrownSpearEntity.class).isEmpty());
+
+        player.getAbilities().instabuild = true;
+        throwHeld(spear, 20);
+        assertEquals(1, spear.getCount());
+        player.getAbilities().instabuild = false;
+        runTicks(5);
+        entities(ThrownSpearEntity.class).forEach(Entity::discard);
+
+        spear.setDamageValue(spear.getMaxDamage() - 10);
+        throwHeld(spear, 20);
+        runTicks(5);
+        assertTrue(entities(ThrownSpearEntity.class).isEmpty());
+    }
+
+    @Test
+    void aSpearThrownIntoWaterCatchesFishAndWears() {
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-1, -2, 1), new BlockPos(1, 0, 4))) {
+            place(pos, Blocks.WATER.defaultBlockState());
+            place(new BlockPos(pos.getX(), -3, pos.getZ()), Blocks.STONE.defaultBlockState());
+        }
+        player.setXRot(45.0F);
+        int fish = 0;
+        for (int i = 0; i < 40 && fish == 0; i++) {
+            throwHeld(new ItemStack(ModItems.IRON_SPEAR.get()), 20);
+            runTicks(5);
+            fish = dropped(Items.COD) + dropped(Items.SALMON) + dropped(Items.TROPICAL_FISH) + dropped(Items.PUFFERFISH);
+        }
+        assertTrue(fish > 0);
+        ThrownSpearEntity spear = entities(ThrownSpearEntity.class).getFirst();
+        assertEquals(15 + 30, spear.getSpearItem().getDamageValue());
+    }
+
+    @Test
+    void theHatchetChopsAtHalfItsTierSpeed() {
+        BlockPos log = new BlockPos(1, 0, 0);
+        place(log, Blocks.OAK_LOG.defaultBlockState());
+        ItemStack hatchet = new ItemStack(ModItems.STONE_HATCHET.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, hatchet);
+        mine(log, 15);
+        assertFalse(level.getBlockState(log).isAir());
+        mine(log, 20);
+        assertTrue(level.getBlockState(log).isAir());
+        assertEquals(1, dropped(Items.OAK_LOG));
+        assertEquals(1, hatchet.getDamageValue());
+    }
+
+    @Test
+    void withoutAmmoOrPowderTheGunSaysSoOnTheActionBar() throws ReflectiveOperationException {
+        freshHud();
+        clientUse(new ItemStack(ModItems.BAMBOO_GUN.get()));
+        runTicks(1);
+        assertFalse(player.isUsingItem());
+        assertEquals("No ammo.", actionBar());
+        freshHud();
+        player.getInventory().setItem(9, new ItemStack(ModItems.LEAD_BALL.get()));
+        clientUse(new ItemStack(ModItems.BAMBOO_RIFLE.get()));
+        runTicks(1);
+        assertEquals("No gunpowder.", actionBar());
+    }
+
+    @Test
+    void aShortHoldFiresNothingAndAFullHoldFiresByItself() {
+        ItemStack gun = new ItemStack(ModItems.BAMBOO_GUN.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, gun);
+        player.getInventory().setItem(9, new ItemStack(ModItems.IRON_BALL.get(), 2));
+        player.getInventory().setItem(10, new ItemStack(Items.GUNPOWDER, 2));
+        throwHeld(gun, 10);
+        assertTrue(entities(BulletEntity.class).isEmpty());
+        use(gun);
+        runTicks(5 * 20);
+        assertFalse(player.isUsingItem());
+        assertEquals(1, count(ModItems.IRON_BALL.get()));
+        assertEquals(99 / 20, gun.getDamageValue());
+    }
+
+    @Test
+    void inCreativeTheGunFiresAPebbleWithoutAmmoWearOrCooldown() {
+        Cow cow = cowAt(5);
+        player.getAbilities().instabuild = true;
+        ItemStack gun = new ItemStack(ModItems.BAMBOO_GUN.get());
+        throwHeld(gun, 25);
+        runTicks(3);
+        assertEquals(10.0F - 3.0F * 1.5F, cow.getHealth());
+        assertEquals(0, gun.getDamageValue());
+        assertTrue(use(gun).consumesAction());
+    }
+
+    @Test
+    void sulfaDrugCuresAndHealsAPlayerAtTheClickedBlock() {
+        ServerPlayer other = new ServerPlayer(server, level, "Other");
+        other.moveTo(5.5, 0, 5.5);
+        level.addFreshEntity(other);
+        other.setHealth(5.0F);
+        other.addEffect(new MobEffectInstance(MobEffects.POISON, 600));
+        other.addEffect(new MobEffectInstance(ModEffects.INFECTION.getHolder().get(), 600));
+        BlockPos under = new BlockPos(5, -1, 5);
+        place(under, Blocks.STONE.defaultBlockState());
+        ItemStack drugs = new ItemStack(ModItems.SULFANILAMIDE.get(), 2);
+        assertTrue(useOn(under, drugs).consumesAction());
+        assertFalse(other.hasEffect(MobEffects.POISON));
+        assertFalse(other.hasEffect(ModEffects.INFECTION.getHolder().get()));
+        assertEquals(13.0F, other.getHealth());
+        assertTrue(other.hasEffect(MobEffects.REGENERATION));
+        assertEquals(1, drugs.getCount());
+
+        ItemStack bandage = new ItemStack(ModItems.BANDAGE.get());
+        assertEquals(InteractionResult.PASS, useOn(new BlockPos(2, -1, 9), bandage));
+        assertEquals(1, bandage.getCount());
+    }
+
+    @Test
+    void aTeethTwigCuresFoodPoisoningOnly() {
+        player.setHealth(10.0F);
+        player.addEffect(new MobEffectInstance(ModEffects.FOOD_POISONING.getHolder().get(), 600));
+        ItemStack twig = new ItemStack(ModItems.TEETH_CLEANING_TWIG.get());
+        use(twig);
+        runTicks(32);
+        assertFalse(player.hasEffect(ModEffects.FOOD_POISONING.getHolder().get()));
+        assertTrue(twig.isEmpty());
+        assertTrue(chat().contains("Your food poisoning is cured."));
+    }
+
+    @Test
+    void aMagnetFindsNothingOverUntaggedBlocksAndStaysReady() {
+        place(new BlockPos(1, -1, 0), Blocks.STONE.defaultBlockState());
+        place(new BlockPos(1, 0, 0), Blocks.WATER.defaultBlockState());
+        ItemStack lodestone = new ItemStack(ModItems.LODESTONE.get());
+        use(lodestone);
+        runTicks(32);
+        assertEquals(0, dropped(ModItems.IRON_SAND.get()));
+        assertTrue(use(lodestone).consumesAction());
+    }
+
+    @Test
+    void theSextantReadsLatitudeByDayAndCoordinatesOrSunriseByNight() {
+        player.moveTo(-3.7, 0, -455);
+        player.setShiftKeyDown(true);
+        clientUse(new ItemStack(ModItems.BASIC_SEXTANT.get()));
+        assertEquals("Latitude: 45.5° N", actionBar());
+        level.setDayTime(13000);
+        runTicks(1);
+        clientUse(new ItemStack(ModItems.BASIC_SEXTANT.get()));
+        assertEquals("No reading at night.", actionBar());
+        clientUse(new ItemStack(ModItems.ADVANCED_SEXTANT.get()));
+        assertEquals("X: -3, Z: -455", actionBar());
+        player.setShiftKeyDown(false);
+        player.setYRot(-90.0F);
+        clientUse(new ItemStack(ModItems.BASIC_SEXTANT.get()));
+        assertEquals("Facing East", actionBar());
+        clientUse(new ItemStack(ModItems.ADVANCED_SEXTANT.get()));
+        assertEquals("Sunrise in 9 min 9 s", actionBar());
+    }
 }

@@ -22,6 +22,14 @@ public class Blocks {
     public static final Block DEEPSLATE = register("deepslate", stone(MapColor.COLOR_GRAY, 3.0F, 6.0F));
     public static final Block COBBLESTONE = register("cobblestone", stone(MapColor.STONE, 2.0F, 6.0F));
     public static final Block DIRT_PATH = register("dirt_path", new Block(Properties.of().mapColor(MapColor.DIRT).strength(0.65F).sound(SoundType.GRASS)));
+    public static final Block DIRT = register("dirt", new Block(Properties.of().mapColor(MapColor.DIRT).strength(0.5F)));
+    public static final Block COARSE_DIRT = register("coarse_dirt", new Block(Properties.of().mapColor(MapColor.DIRT).strength(0.5F)));
+    public static final Block ROOTED_DIRT = register("rooted_dirt", new Block(Properties.of().mapColor(MapColor.DIRT).strength(0.5F)));
+    public static final Block MUD = register("mud", new Block(Properties.of().mapColor(MapColor.DIRT).strength(0.5F)));
+    public static final Block GRASS_BLOCK = register("grass_block", new Block(Properties.of().mapColor(MapColor.GRASS).strength(0.6F).sound(SoundType.GRASS)));
+    public static final Block FARMLAND = register("farmland", new Block(Properties.of().mapColor(MapColor.DIRT).strength(0.6F)));
+    public static final Block SHORT_GRASS = register("short_grass", plant());
+    public static final Block TALL_GRASS = register("tall_grass", plant());
     public static final Block SAND = register("sand", new ColoredFallingBlock(new ColorRGBA(0xDBD3A0),
             Properties.of().mapColor(MapColor.SAND).strength(0.5F).sound(SoundType.SAND)));
     public static final Block GRAVEL = register("gravel", new ColoredFallingBlock(new ColorRGBA(0x807C7B),
@@ -34,6 +42,13 @@ public class Blocks {
     public static final Block JUNGLE_LOG = register("jungle_log", wood(2.0F, 2.0F));
     public static final Block DARK_OAK_LOG = register("dark_oak_log", wood(2.0F, 2.0F));
     public static final Block CHERRY_LOG = register("cherry_log", wood(2.0F, 2.0F));
+    public static final Block STRIPPED_OAK_LOG = register("stripped_oak_log", wood(2.0F, 2.0F));
+    public static final Block STRIPPED_SPRUCE_LOG = register("stripped_spruce_log", wood(2.0F, 2.0F));
+    public static final Block STRIPPED_ACACIA_LOG = register("stripped_acacia_log", wood(2.0F, 2.0F));
+    public static final Block STRIPPED_BIRCH_LOG = register("stripped_birch_log", wood(2.0F, 2.0F));
+    public static final Block STRIPPED_JUNGLE_LOG = register("stripped_jungle_log", wood(2.0F, 2.0F));
+    public static final Block STRIPPED_DARK_OAK_LOG = register("stripped_dark_oak_log", wood(2.0F, 2.0F));
+    public static final Block STRIPPED_CHERRY_LOG = register("stripped_cherry_log", wood(2.0F, 2.0F));
     public static final Block OAK_LEAVES = register("oak_leaves", leaves());
     public static final Block JUNGLE_LEAVES = register("jungle_leaves", leaves());
     public static final Block IRON_ORE = register("iron_ore", new DropExperienceBlock(UniformInt.of(0, 0),
@@ -77,6 +92,10 @@ public class Blocks {
 
     private static Block wood(float destroyTime, float explosionResistance) {
         return new Block(Properties.of().mapColor(MapColor.WOOD).strength(destroyTime, explosionResistance).sound(SoundType.WOOD));
+    }
+
+    private static Block plant() {
+        return new Block(Properties.of().mapColor(MapColor.PLANT).replaceable().noCollission().instabreak().sound(SoundType.GRASS));
     }
 
     private static Block leaves() {

@@ -4,6 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -40,6 +41,12 @@ public class CropBlock extends BushBlock {
 
     public final boolean isMaxAge(BlockState state) {
         return getAge(state) >= getMaxAge();
+    }
+
+    // Crops grow on farmland only.
+    @Override
+    protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
+        return state.is(Blocks.FARMLAND);
     }
 
     // The item that plants this crop.

@@ -174,6 +174,7 @@ public class DevCommand {
     private static int setThirst(CommandSourceStack source, int ticks) {
         if (source.getEntity() instanceof ServerPlayer player) {
             // amount is passed relative to the 24000-tick maximum
+            ThirstRule.reset(player);
             ThirstRule.restore(player, ticks - 24000);
             source.sendSuccess(() -> Component.literal("\ud83e\uddc3 Thirst set to " + ticks + " ticks for " + player.getName().getString()), true);
             return 1;

@@ -598,7 +598,7 @@ public class ModItems {
 
     // Weapons
     public static final RegistryObject<Item> KATANA =
-            ITEMS.register("katana", () -> new SwordItem(KatanaTier.INSTANCE, new Item.Properties()));
+            ITEMS.register("katana", () -> new SwordItem(KatanaTier.INSTANCE, new Item.Properties().attributes(SwordItem.createAttributes(KatanaTier.INSTANCE, 3, -2.4F))));
 
     public static final RegistryObject<Item> ALKALI_PULP = ITEMS.register("alkali_pulp",
             () -> new Item(new Item.Properties()));

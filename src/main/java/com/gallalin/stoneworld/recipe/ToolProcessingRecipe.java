@@ -84,10 +84,7 @@ public record ToolProcessingRecipe(
 					remains.set(i, copy.isEmpty() ? ItemStack.EMPTY : copy);
 				} else {
 					// A tool that cannot take damage is used up by one item per craft and plays
-					// the break sound.
-					ItemStack copy = stack.copy();
-					copy.shrink(1);
-					remains.set(i, copy.isEmpty() ? ItemStack.EMPTY : copy);
+					// the break sound. The grid takes that item itself, so nothing is left over.
 					SoundHelper.playToolBreakSound();
 				}
 			}

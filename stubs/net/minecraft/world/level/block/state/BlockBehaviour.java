@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour: plain, written from the mod's calls.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.BuiltInRegistries;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
@@ -129,10 +131,16 @@ public abstract class BlockBehaviour {
     }
 
     // No loot tables in the stand-in: a block drops its own item, unless it has no loot table.
+    // The block's loot table as the server loaded it (its default drops the block's own item).
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder builder) {
         if (properties.noLootTable) return List.of();
-        Item item = asItem();
-        return item == Items.AIR ? List.of() : List.of(new ItemStack(item));
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey((Block) this);
+        ResourceLocation table = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath());
+        return builder.getLevel().getServer().getLootTable(table).getRandomItems(builder);
+    }
+
+    public boolean hasLootTable() {
+        return !properties.noLootTable;
     }
 
     public static class Properties {
