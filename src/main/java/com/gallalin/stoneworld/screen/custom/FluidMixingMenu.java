@@ -1,8 +1,6 @@
 package com.gallalin.stoneworld.screen.custom;
 
 import com.gallalin.stoneworld.blockentity.FluidMixerBlockEntity;
-import com.gallalin.stoneworld.fluid.FluidStorage;
-import com.gallalin.stoneworld.recipe.ProcessingRecipe;
 import com.gallalin.stoneworld.screen.ModMenuTypes;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -13,7 +11,7 @@ import net.minecraft.world.entity.player.Inventory;
  * Menu of the fluid mixers: the two vessel slots above and below the Mix button, the
  * mixer's tank and the running process.
  */
-public class FluidMixingMenu extends BlockEntityMenu<FluidMixerBlockEntity> {
+public class FluidMixingMenu extends ProcessingMenu<FluidMixerBlockEntity> {
     public FluidMixingMenu(int containerId, Inventory inventory, RegistryFriendlyByteBuf buf) {
         this(containerId, inventory, BlockEntityMenu.<FluidMixerBlockEntity>readBlockEntity(inventory, buf));
     }
@@ -31,28 +29,5 @@ public class FluidMixingMenu extends BlockEntityMenu<FluidMixerBlockEntity> {
 
     public SoundEvent getClosingSound() {
         return blockEntity.getClosingSound();
-    }
-
-    public FluidStorage getFluidStorage() {
-        return blockEntity.getFluidStorage(null);
-    }
-
-    public int getProcessProgress() {
-        return blockEntity.getProcessTicks();
-    }
-
-    /**
-     * The active recipe's duration; 0 without a recipe.
-     */
-    public int getMaxProcessProgress() {
-        return blockEntity.getActiveRecipe() != null ? blockEntity.getActiveRecipe().getDurationTicks() : 0;
-    }
-
-    public ProcessingRecipe getActiveRecipe() {
-        return blockEntity.getActiveRecipe();
-    }
-
-    public String getStatus() {
-        return blockEntity.getStatus(blockEntity.getLevel());
     }
 }

@@ -1,8 +1,6 @@
 package com.gallalin.stoneworld.screen.custom;
 
 import com.gallalin.stoneworld.blockentity.ItemAndFluidProcessingBlockEntity;
-import com.gallalin.stoneworld.fluid.FluidStorage;
-import com.gallalin.stoneworld.recipe.ProcessingRecipe;
 import com.gallalin.stoneworld.screen.ModMenuTypes;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -13,7 +11,7 @@ import net.minecraft.world.entity.player.Inventory;
  * Menu of the processing vessels (pot, barrel, glass pot, cooking pot, boiler, condenser,
  * earthenware): their item slots, tank and the running process.
  */
-public class ProcessingFluidInventoryMenu extends BlockEntityMenu<ItemAndFluidProcessingBlockEntity> {
+public class ProcessingFluidInventoryMenu extends ProcessingMenu<ItemAndFluidProcessingBlockEntity> {
     public ProcessingFluidInventoryMenu(int containerId, Inventory inventory, RegistryFriendlyByteBuf buf) {
         this(containerId, inventory, BlockEntityMenu.<ItemAndFluidProcessingBlockEntity>readBlockEntity(inventory, buf));
     }
@@ -32,28 +30,5 @@ public class ProcessingFluidInventoryMenu extends BlockEntityMenu<ItemAndFluidPr
 
     public SoundEvent getClosingSound() {
         return blockEntity.getClosingSound();
-    }
-
-    public FluidStorage getFluidStorage() {
-        return blockEntity.getFluidStorage(null);
-    }
-
-    public int getProcessProgress() {
-        return blockEntity.getProcessTicks();
-    }
-
-    /**
-     * The active recipe's duration; 0 without a recipe.
-     */
-    public int getMaxProcessProgress() {
-        return blockEntity.getActiveRecipe() != null ? blockEntity.getActiveRecipe().getDurationTicks() : 0;
-    }
-
-    public ProcessingRecipe getActiveRecipe() {
-        return blockEntity.getActiveRecipe();
-    }
-
-    public String getStatus() {
-        return blockEntity.getStatus(blockEntity.getLevel());
     }
 }

@@ -1,8 +1,6 @@
 package com.gallalin.stoneworld.screen.custom;
 
 import com.gallalin.stoneworld.blockentity.WaterCarbonatorEntity;
-import com.gallalin.stoneworld.fluid.FluidStorage;
-import com.gallalin.stoneworld.recipe.ProcessingRecipe;
 import com.gallalin.stoneworld.screen.ModMenuTypes;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -12,7 +10,7 @@ import net.minecraft.world.entity.player.Inventory;
 /**
  * Menu of the water carbonator: its tank and the running process; it has no item slots.
  */
-public class ProcessingFluidMenu extends BlockEntityMenu<WaterCarbonatorEntity> {
+public class ProcessingFluidMenu extends ProcessingMenu<WaterCarbonatorEntity> {
     public ProcessingFluidMenu(int containerId, Inventory inventory, RegistryFriendlyByteBuf buf) {
         this(containerId, inventory, BlockEntityMenu.<WaterCarbonatorEntity>readBlockEntity(inventory, buf));
     }
@@ -28,28 +26,5 @@ public class ProcessingFluidMenu extends BlockEntityMenu<WaterCarbonatorEntity> 
 
     public SoundEvent getClosingSound() {
         return blockEntity.getClosingSound();
-    }
-
-    public FluidStorage getFluidStorage() {
-        return blockEntity.getFluidStorage(null);
-    }
-
-    public int getProcessProgress() {
-        return blockEntity.getProcessTicks();
-    }
-
-    /**
-     * The active recipe's duration; 0 without a recipe.
-     */
-    public int getMaxProcessProgress() {
-        return blockEntity.getActiveRecipe() != null ? blockEntity.getActiveRecipe().getDurationTicks() : 0;
-    }
-
-    public ProcessingRecipe getActiveRecipe() {
-        return blockEntity.getActiveRecipe();
-    }
-
-    public String getStatus() {
-        return blockEntity.getStatus(blockEntity.getLevel());
     }
 }
