@@ -32,6 +32,9 @@ public enum Direction implements StringRepresentable {
     public String getName() { return name; }
 
     @Override
+    public String toString() { return name; }
+
+    @Override
     public String getSerializedName() { return name; }
 
     public Axis getAxis() { return axis; }

@@ -8,21 +8,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
+import net.minecraft.server.packs.resources.ResourceManager;
 
-// The client's language: every assets/<namespace>/lang/en_us.json on the classpath, read on first use.
+// The client's language: every assets/<namespace>/lang/en_us.json on the classpath (the game's own
+// under "vanilla/" first), read on first use.
 public class Language {
     private static Language instance;
     private final Map<String, String> entries;
@@ -43,27 +37,12 @@ public class Language {
     private static Map<String, String> loadFromClasspath() {
         Map<String, String> out = new HashMap<>();
         try {
-            Enumeration<URL> roots = Language.class.getClassLoader().getResources("assets");
-            while (roots.hasMoreElements()) {
-                URL root = roots.nextElement();
-                if (root.getProtocol().equals("file")) {
-                    try (Stream<Path> dirs = Files.list(Paths.get(root.toURI()))) {
-                        for (Path ns : dirs.toList()) {
-                            Path lang = ns.resolve("lang/en_us.json");
-                            if (Files.isRegularFile(lang)) try (InputStream in = Files.newInputStream(lang)) { read(in, out); }
-                        }
-                    }
-                } else if (root.openConnection() instanceof JarURLConnection jar) {
-                    JarFile file = jar.getJarFile();
-                    for (JarEntry e : file.stream().toList())
-                        if (e.getName().matches("assets/[^/]+/lang/en_us\\.json"))
-                            try (InputStream in = file.getInputStream(e)) { read(in, out); }
-                }
+            for (Map.Entry<String, List<URL>> file : ResourceManager.listResources("assets").entrySet()) {
+                if (file.getKey().matches("[^/]+/lang/en_us\\.json"))
+                    for (URL url : file.getValue()) try (InputStream in = url.openStream()) { read(in, out); }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
         }
         return out;
     }

@@ -19,6 +19,7 @@ import com.gallalin.stoneworld.fluid.ModFluids;
 import com.gallalin.stoneworld.item.FluidStorageItem;
 import com.gallalin.stoneworld.item.ModItems;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
@@ -125,6 +126,7 @@ class FurnaceTest extends HostTestBase {
         use(straw);
         player.setShiftKeyDown(false);
         assertEquals(GlassShape.VIAL, straw.get(ModDataComponents.GLASS_SHAPE.get()));
+        assertEquals("Selected shape: [Glass Vial]", Minecraft.getInstance().gui.overlayMessageString.getString());
 
         use(straw);
         runTicks(32);

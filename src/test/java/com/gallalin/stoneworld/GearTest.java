@@ -3,7 +3,6 @@ package com.gallalin.stoneworld;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -279,7 +278,8 @@ class GearTest extends HostTestBase {
         useOn(FLOOR, egg);
         BrownBearEntity bear = assertInstanceOf(BrownBearEntity.class, level.getAllEntities().get(1));
         assertTrue(egg.isEmpty());
-        assertNotNull(bear.getAttribute(Attributes.ATTACK_DAMAGE));
+        assertEquals(30, bear.getHealth());
+        assertEquals(6, bear.getAttributeValue(Attributes.ATTACK_DAMAGE));
         runTicks(1);
         assertSame(player, bear.getTarget());
 

@@ -168,9 +168,11 @@ class ItemsTest extends HostTestBase {
         assertEquals(2, hammer.getDamageValue());
 
         Cow cow = cowAt(2);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.KATANA.get()));
+        ItemStack katana = new ItemStack(ModItems.KATANA.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, katana);
         player.attack(cow);
         assertEquals(10.0F - (1.0F + 3.0F + 1.5F), cow.getHealth());
+        assertEquals(1, katana.getDamageValue());
 
         ItemStack spear = new ItemStack(ModItems.SILVER_SPEAR.get());
         player.getInventory().setItem(9, spear);

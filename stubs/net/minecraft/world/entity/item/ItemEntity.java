@@ -4,6 +4,7 @@ package net.minecraft.world.entity.item;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -13,13 +14,14 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
-// A stack lying in the world: it falls, may be picked up once its delay is over, and despawns after
-// five minutes.
+// A stack lying in the world: it falls, may be picked up once its delay is over, despawns after
+// five minutes, and is destroyed once damage (fire included) has taken its 5 health.
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
     private ItemStack item = ItemStack.EMPTY;
     private int age;
     private int pickupDelay;
+    private float health = 5.0F;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -94,6 +96,15 @@ public class ItemEntity extends Entity {
         if (item.isEmpty()) {
             discard();
         }
+    }
+
+    @Override
+    public boolean hurt(DamageSource source, float amount) {
+        health -= amount;
+        if (health <= 0.0F) {
+            discard();
+        }
+        return true;
     }
 
     @Override
