@@ -42,7 +42,7 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Blocks;
 
-// data/<namespace>/damage_type/, enchantment/, tags/<registry>/ and recipe/ in the vanilla layout.
+// data/<namespace>/damage_type/, enchantment/, tags/<registry>/, recipe/ and loot_table/ in the vanilla layout.
 public class ReloadableServerResources {
     private final RegistryAccess.Writable registryAccess = RegistryAccess.create();
     private final RecipeManager recipeManager = new RecipeManager();
@@ -87,6 +87,8 @@ public class ReloadableServerResources {
                         .put(ResourceLocation.fromNamespaceAndPath(parts[0], tagPath[2]), json);
             } else if (path.startsWith("recipe/")) {
                 recipes.add(RecipeManager.fromJson(id(parts[0], path, "recipe/"), json, resources.registryAccess));
+            } else if (path.startsWith("loot_table/")) {
+                resources.lootTables.put(id(parts[0], path, "loot_table/"), new LootTable(json));
             }
         }
         for (Map.Entry<ResourceLocation, Map<ResourceLocation, JsonObject>> tags : tagFiles.entrySet()) {
@@ -94,14 +96,19 @@ public class ReloadableServerResources {
             bindTags((MappedRegistry<Object>) registry, tags.getValue());
         }
         resources.recipeManager.replaceRecipes(recipes);
-        // Each block's default loot table, as Forge hands it to LootTableLoadEvent listeners.
+        // The stand-in holds no copy of the game's own block tables: each of its blocks drops its own item.
         for (Block block : BuiltInRegistries.BLOCK) {
-            if (!block.hasLootTable()) continue;
             ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
-            ResourceLocation table = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath());
-            LootTableLoadEvent event = new LootTableLoadEvent(table, new LootTable(block));
+            if (!block.hasLootTable() || !id.getNamespace().equals("minecraft")) continue;
+            resources.lootTables.putIfAbsent(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath()),
+                    new LootTable(JsonParser.parseString("{\"pools\": [{\"rolls\": 1, \"entries\": [{\"type\": \"minecraft:item\", \"name\": \""
+                            + BuiltInRegistries.ITEM.getKey(block.asItem()) + "\"}]}]}").getAsJsonObject()));
+        }
+        // Each loot table, as Forge hands it to LootTableLoadEvent listeners.
+        for (Map.Entry<ResourceLocation, LootTable> table : resources.lootTables.entrySet()) {
+            LootTableLoadEvent event = new LootTableLoadEvent(table.getKey(), table.getValue());
             MinecraftForge.EVENT_BUS.post(event);
-            resources.lootTables.put(table, event.getTable());
+            table.setValue(event.getTable());
         }
         return resources;
     }

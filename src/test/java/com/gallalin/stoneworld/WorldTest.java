@@ -40,6 +40,7 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.SweetBerryBushBlock;
@@ -325,6 +326,19 @@ class WorldTest extends HostTestBase {
             player.gameMode.destroyBlock(POS.above());
             assertEquals(1, dropped(item), item.toString());
         }
+    }
+
+    @Test
+    void p5RipeCropsGiveTheirProduceAndUnripeOnlySeeds() {
+        place(POS.below(), Blocks.FARMLAND.defaultBlockState());
+        for (CropBlock crop : List.of((CropBlock) ModBlocks.CORIANDER.get(), (CropBlock) ModBlocks.FOXTAIL.get())) {
+            breakWith(crop.getStateForAge(crop.getMaxAge()), ItemStack.EMPTY, 1);
+            breakWith(crop.getStateForAge(crop.getMaxAge() - 1), ItemStack.EMPTY, 1);
+        }
+        assertEquals(1, dropped(ModItems.CORIANDER.get()));
+        assertEquals(2, dropped(ModItems.CORIANDER_SEEDS.get()));
+        assertEquals(1, dropped(ModItems.FOXTAIL_MILLET.get()));
+        assertEquals(2, dropped(ModItems.FOXTAIL_SEEDS.get()));
     }
 
     @Test

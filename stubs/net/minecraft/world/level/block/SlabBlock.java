@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.SlabBlock: plain, written from the mod's calls.
 package net.minecraft.world.level.block;
 
-import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -13,7 +11,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -56,14 +53,6 @@ public class SlabBlock extends Block {
             case TOP -> Block.box(0, 8, 0, 16, 16, 16);
             case BOTTOM -> Block.box(0, 0, 0, 16, 8, 16);
         };
-    }
-
-    // A double slab is two slabs.
-    @Override
-    protected List<ItemStack> getDrops(BlockState state, LootParams.Builder builder) {
-        List<ItemStack> drops = super.getDrops(state, builder);
-        if (state.getValue(TYPE) != SlabType.DOUBLE) return drops;
-        return drops.stream().map(stack -> stack.copyWithCount(stack.getCount() * 2)).toList();
     }
 
     @Override

@@ -130,8 +130,7 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
-    // No loot tables in the stand-in: a block drops its own item, unless it has no loot table.
-    // The block's loot table as the server loaded it (its default drops the block's own item).
+    // The block's loot table as the server loaded it (a block without one drops nothing).
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder builder) {
         if (properties.noLootTable) return List.of();
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey((Block) this);
