@@ -36,6 +36,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -49,8 +50,9 @@ public class ReloadableServerResources {
     private final Map<ResourceLocation, LootTable> lootTables = new LinkedHashMap<>();
 
     public static ReloadableServerResources load() throws IOException {
-        // The vanilla items, blocks and recipe serializers register when their classes load; tags and recipes name them.
+        // The vanilla items, blocks, potions and recipe serializers register when their classes load; tags and recipes name them.
         Items.AIR.toString();
+        Potions.POISON.toString();
         Blocks.AIR.toString();
         RecipeSerializer.SHAPED_RECIPE.toString();
         ReloadableServerResources resources = new ReloadableServerResources();

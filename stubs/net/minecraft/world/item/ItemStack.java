@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
@@ -54,11 +55,39 @@ public final class ItemStack {
         return item == null ? DataResult.error(() -> "Unknown item: " + id) : DataResult.success(item);
     }, item -> BuiltInRegistries.ITEM.getKey(item).toString());
 
-    // {"id": "ns:path", "count": n}
+    // Components that have a codec, keyed by id; an unknown or unreadable one is an error.
+    private static final Codec<Map<DataComponentType<?>, Object>> COMPONENTS_CODEC = new Codec<>() {
+        @Override
+        public <T> DataResult<Map<DataComponentType<?>, Object>> decode(DynamicOps<T> ops, T input) {
+            return ops.getMap(input).flatMap(entries -> {
+                DataResult<Map<DataComponentType<?>, Object>> result = DataResult.success(new LinkedHashMap<>());
+                for (Map.Entry<String, T> e : entries.entrySet()) {
+                    DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(e.getKey()));
+                    if (type == null || type.codec() == null) return DataResult.error(() -> "Unknown component: " + e.getKey());
+                    result = result.flatMap(map -> type.codec().decode(ops, e.getValue()).map(value -> { map.put(type, value); return map; }));
+                }
+                return result;
+            });
+        }
+
+        @Override
+        public <T> DataResult<T> encode(Map<DataComponentType<?>, Object> input, DynamicOps<T> ops) {
+            Map<String, T> entries = new LinkedHashMap<>();
+            input.forEach((type, value) -> entries.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), encodeValue(type, value, ops)));
+            return DataResult.success(ops.createMap(entries));
+        }
+    };
+
+    // {"id": "ns:path", "count": n, "components": {"ns:type": value}}
     public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             ITEM_CODEC.fieldOf("id").forGetter(ItemStack::getItem),
-            Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount)
-    ).apply(instance, ItemStack::new));
+            Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount),
+            COMPONENTS_CODEC.optionalFieldOf("components", Map.of()).forGetter(ItemStack::changedComponents)
+    ).apply(instance, (item, count, components) -> {
+        ItemStack stack = new ItemStack(item, count);
+        stack.components.putAll(components);
+        return stack;
+    }));
 
     // Count (0 = empty), item id, then the component patch as JSON text.
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = new StreamCodec<>() {
@@ -388,6 +417,20 @@ public final class ItemStack {
             json.add(ENCHANTMENTS_KEY, levels);
         }
         return json;
+    }
+
+    // The components with a codec that differ from the item's defaults.
+    private Map<DataComponentType<?>, Object> changedComponents() {
+        Map<DataComponentType<?>, Object> changed = new LinkedHashMap<>();
+        components.forEach((type, value) -> {
+            if (type.codec() != null && !Objects.equals(item.defaultComponents().get(type), value)) changed.put(type, value);
+        });
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <C, T> T encodeValue(DataComponentType<C> type, Object value, DynamicOps<T> ops) {
+        return type.codec().encode((C) value, ops).getOrThrow();
     }
 
     // Transient components (no codec) are not saved.

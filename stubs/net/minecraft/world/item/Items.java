@@ -84,6 +84,7 @@ public class Items {
     public static final Item DRIED_KELP = register("dried_kelp", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.3F).fast().build())));
     public static final Item EGG = register("egg", new Item(new Item.Properties().stacksTo(16)));
     public static final Item FEATHER = register("feather", new Item(new Item.Properties()));
+    public static final Item FIREWORK_ROCKET = register("firework_rocket", new Item(new Item.Properties()));
     public static final Item FISHING_ROD = register("fishing_rod", new Item(new Item.Properties().durability(64)));
     public static final Item FLINT = register("flint", new Item(new Item.Properties()));
     public static final Item FLINT_AND_STEEL = register("flint_and_steel", new Item(new Item.Properties().durability(64)));
@@ -136,6 +137,7 @@ public class Items {
     public static final Item NAUTILUS_SHELL = register("nautilus_shell", new Item(new Item.Properties()));
     public static final Item OAK_LEAVES = register("oak_leaves", new BlockItem(Blocks.OAK_LEAVES, new Item.Properties()));
     public static final Item OAK_LOG = register("oak_log", new BlockItem(Blocks.OAK_LOG, new Item.Properties()));
+    public static final Item OAK_PLANKS = register("oak_planks", new BlockItem(Blocks.OAK_PLANKS, new Item.Properties()));
     public static final Item OAK_SAPLING = register("oak_sapling", new Item(new Item.Properties()));
     public static final Item ORANGE_DYE = register("orange_dye", new Item(new Item.Properties()));
     public static final Item ORANGE_WOOL = register("orange_wool", new Item(new Item.Properties()));
@@ -189,6 +191,7 @@ public class Items {
     public static final Item SWEET_BERRIES = register("sweet_berries", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build())));
     public static final Item TERRACOTTA = register("terracotta", new Item(new Item.Properties()));
     public static final Item TIPPED_ARROW = register("tipped_arrow", new Item(new Item.Properties()));
+    public static final Item TNT = register("tnt", new BlockItem(Blocks.TNT, new Item.Properties()));
     public static final Item TROPICAL_FISH = register("tropical_fish", new Item(new Item.Properties().food(new FoodProperties.Builder().nutrition(1).saturationModifier(0.1F).build())));
     public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
     public static final Item WHEAT_SEEDS = register("wheat_seeds", new Item(new Item.Properties()));

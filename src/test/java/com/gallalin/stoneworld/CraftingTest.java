@@ -153,6 +153,16 @@ class CraftingTest extends HostTestBase {
     }
 
     @Test
+    void n2LoginAwardsTheStarterRecipesAndTheyCraft() {
+        for (String path : List.of("shaped_crafting/campfire_custom", "shaped_crafting/wood_bucket", "shaped_crafting/oak_wooden_table",
+                "shaped_crafting/bowl", "shaped_crafting/wooden_hopper", "shapeless_crafting/string", "shapeless_crafting/guidebook1")) {
+            assertTrue(player.getRecipeBook().contains(id(path)), path);
+        }
+        ItemStack fiber = new ItemStack(ModItems.PLANT_FIBER.get());
+        assertTrue(craft(player.inventoryMenu, fiber.copy(), fiber).is(Items.STRING));
+    }
+
+    @Test
     void takingAFluidUnlocksItsRecipes() {
         BlockPos pos = new BlockPos(2, 0, 0);
         place(pos, ModBlocks.POT_BLOCK.get().defaultBlockState());

@@ -12,6 +12,8 @@ import net.minecraft.resources.ResourceLocation;
 public interface RecipeSerializer<T extends Recipe<?>> {
     RecipeSerializer<ShapedRecipe> SHAPED_RECIPE = Registry.register(BuiltInRegistries.RECIPE_SERIALIZER,
             ResourceLocation.withDefaultNamespace("crafting_shaped"), new ShapedRecipe.Serializer());
+    RecipeSerializer<ShapelessRecipe> SHAPELESS_RECIPE = Registry.register(BuiltInRegistries.RECIPE_SERIALIZER,
+            ResourceLocation.withDefaultNamespace("crafting_shapeless"), new ShapelessRecipe.Serializer());
 
     MapCodec<T> codec();
 
