@@ -149,6 +149,10 @@ class FireTest extends HostTestBase {
         useOn(torchFire, torch);
         assertTrue(level.getBlockState(torchFire).getValue(IgnitableBlock.LIT));
         assertEquals(Stoneworld.SEC, torch.getDamageValue());
+
+        placeCampfire(FIRE.relative(Direction.WEST, 2));
+        useOn(FIRE.relative(Direction.WEST, 2), litTorch(CustomTorchItem.MAX_BURN_TIME - 1));
+        assertTrue(player.getMainHandItem().is(ModItems.ASH.get()));
     }
 
     @Test
@@ -261,8 +265,8 @@ class FireTest extends HostTestBase {
         runTicks(50);
 
         player.gameMode.destroyBlock(FIRE);
-        ItemStack candle = level.getEntitiesOfClass(ItemEntity.class, new AABB(FIRE).inflate(1)).stream()
-                .map(ItemEntity::getItem).filter(stack -> stack.has(ModDataComponents.BURN_TIME.get())).findFirst().orElseThrow();
+        assertEquals(1, dropped(Items.CANDLE).getCount());
+        ItemStack candle = level.getEntitiesOfClass(ItemEntity.class, new AABB(FIRE).inflate(1)).getFirst().getItem();
         assertEquals(150, candle.get(ModDataComponents.BURN_TIME.get()));
 
         useOn(FIRE.below(), candle);

@@ -168,6 +168,9 @@ class WorldTest extends HostTestBase {
         useOn(POS, new ItemStack(ModItems.GRAPES.get()));
         BlockPos bush = POS.above();
         assertEquals(0, level.getBlockState(bush).getValue(SweetBerryBushBlock.AGE));
+        place(bush, level.getBlockState(bush).setValue(SweetBerryBushBlock.AGE, 2));
+        useOn(bush, ItemStack.EMPTY);
+        assertEquals(2, level.getBlockState(bush).getValue(SweetBerryBushBlock.AGE));
         randomTicksEveryTick();
         runTicks(200);
         assertEquals(3, level.getBlockState(bush).getValue(SweetBerryBushBlock.AGE));

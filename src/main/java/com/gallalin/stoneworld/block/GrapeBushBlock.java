@@ -58,8 +58,8 @@ public class GrapeBushBlock extends SweetBerryBushBlock {
             level.setBlock(pos, state.setValue(AGE, 1), 2);  // после сбора – откат к возрасту 1
             return InteractionResult.SUCCESS;
         }
-        // Bushes that are not fully grown fall back to the parent's behaviour.
-        return super.useWithoutItem(state, level, pos, player, hit);
+        // Bushes that are not fully grown give nothing.
+        return InteractionResult.PASS;
     }
 
     @Override

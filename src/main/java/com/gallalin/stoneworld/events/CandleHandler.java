@@ -96,8 +96,9 @@ public class CandleHandler {
 	            // Save the burn time in the item's data components
 	            candleStack.set(ModDataComponents.BURN_TIME.get(), burnTime);
             }
-            // Drops the stack by hand; if loot tables also drop candles the break can yield both.
+            // Drops the stack by hand and removes the block, so the block's own loot does not follow.
             Block.popResource(level, pos, candleStack);
+            level.removeBlock(pos, false);
             // Remove the candle data from the world
             removeCandle(level, pos);
         }

@@ -102,7 +102,7 @@ public class FireHandler {
         } else if (Boolean.TRUE.equals(igniter.get(ModDataComponents.LIT.get()))) {
             // A lit item loses Stoneworld.SEC durability per use and turns into ash when it
             // breaks.
-            igniter.hurtAndConvertOnBreak(Stoneworld.SEC, ModItems.ASH.get(), player, player.getEquipmentSlotForItem(igniter));
+            player.setItemInHand(hand, igniter.hurtAndConvertOnBreak(Stoneworld.SEC, ModItems.ASH.get(), player, player.getEquipmentSlotForItem(igniter)));
             return true;
         }
 
