@@ -267,7 +267,7 @@ class HazardsTest extends HostTestBase {
             use(new ItemStack(Items.BEEF));
             runTicks(32);
         }
-        assertTrue(player.hasEffect(mod(ModEffects.FOOD_POISONING)));
+        assertTrue(player.getEffect(mod(ModEffects.FOOD_POISONING)).getDuration() > FoodPoisoningEffect.FOOD_POISONING_DURATION - 32);
     }
 
     @Test

@@ -200,8 +200,9 @@ class PowerTest extends HostTestBase {
         assertTrue(sieve.getInput().isEmpty());
 
         useOn(pos, new ItemStack(ModItems.MESH.get()));
-        useOn(pos, new ItemStack(Items.STICK));
+        useOn(pos, new ItemStack(Items.COBBLESTONE));
         assertTrue(sieve.getInput().isEmpty());
+        assertTrue(level.getBlockState(pos.above()).isAir());
         assertEquals(InteractionResult.SUCCESS, useOn(pos, new ItemStack(Items.GRAVEL)));
         useOn(pos, ItemStack.EMPTY);
         assertEquals(1, sieve.getProgress());

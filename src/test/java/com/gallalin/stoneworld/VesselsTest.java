@@ -210,10 +210,11 @@ class VesselsTest extends HostTestBase {
     void itemPointsDecideWhenTanninStarts() {
         pot(POS, ModItems.POT_ITEM.get());
         pour(POS, ModFluids.WATER.get());
-        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 3));
+        pour(POS, ModFluids.WATER.get());
+        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 5));
         useOn(POS, new ItemStack(ModItems.STIRRING_ROD.get()));
         assertNull(vessel(POS).getActiveRecipe());
-        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 2));
+        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 3));
         useOn(POS, new ItemStack(ModItems.STIRRING_ROD.get()));
         assertEquals(FluidTransformRecipe.TANNIN, vessel(POS).getActiveRecipe());
         assertStack(vessel(POS).getItem(0), ModItems.TREE_BARK.get(), 1);

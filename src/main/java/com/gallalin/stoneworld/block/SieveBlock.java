@@ -83,7 +83,7 @@ public class SieveBlock extends Block implements EntityBlock {
                     stack.shrink(1);
                     return ItemInteractionResult.SUCCESS;
                 } else {
-                    return ItemInteractionResult.FAIL;
+                    return ItemInteractionResult.CONSUME;
                 }
             } else if (sieve.canProcess()) {
                 sieve.sift(level, blockPos);

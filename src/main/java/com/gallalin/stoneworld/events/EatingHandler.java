@@ -2,6 +2,7 @@ package com.gallalin.stoneworld.events;
 
 import com.gallalin.stoneworld.Stoneworld;
 import com.gallalin.stoneworld.data.ItemPropertyHelper;
+import com.gallalin.stoneworld.effect.FoodPoisoningEffect;
 import com.gallalin.stoneworld.effect.ModEffects;
 import com.gallalin.stoneworld.util.ModTags;
 
@@ -72,12 +73,10 @@ public class EatingHandler {
 
         // Unsafe food may cause food poisoning
         if (stack.is(ModTags.Items.UNSAFE_FOOD) && random.nextFloat() <= 0.3f) {
-            // nextInt(10) gives 0 to 9 minutes; a roll of 0 adds a zero-length effect.
-            int mins = random.nextInt(10);
             entity.removeEffect(MobEffects.REGENERATION);
             entity.addEffect(
                     new MobEffectInstance(
-                            ModEffects.FOOD_POISONING.getHolder().get(), Stoneworld.MIN*mins, 0
+                            ModEffects.FOOD_POISONING.getHolder().get(), FoodPoisoningEffect.FOOD_POISONING_DURATION, 0
                     )
             );
         }

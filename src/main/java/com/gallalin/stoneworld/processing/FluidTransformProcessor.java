@@ -52,9 +52,9 @@ public class FluidTransformProcessor {
                     return true;
                 }
             } else {
-                // Points scale with the multiplier and are compared against the requirement for
-                // the full stored amount.
-                float points = (calculatePoints(processor.getAllItems(), recipe) * processAmount);
+                // The items' points are compared against the requirement for the full stored
+                // amount.
+                float points = calculatePoints(processor.getAllItems(), recipe);
                 if (points >= recipe.getRequiredPointsFor(fluid.getAmount())) {
                     start(level, processor, recipe, processAmount);
                     return true;
