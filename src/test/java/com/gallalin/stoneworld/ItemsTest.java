@@ -208,6 +208,11 @@ class ItemsTest extends HostTestBase {
         assertEquals(10.0F + 2.0F, player.getHealth());
         assertEquals(1, bandages.getCount());
         assertTrue(chat().contains("Your bleeding has stopped."));
+
+        player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 600));
+        use(new ItemStack(ModItems.SULFANILAMIDE.get()));
+        runTicks(32);
+        assertTrue(chat().contains("Your weakness is gone."));
     }
 
     @Test

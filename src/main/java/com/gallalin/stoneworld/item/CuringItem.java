@@ -83,9 +83,8 @@ public class CuringItem extends Item {
         for (var effect : cureEffects) {
             if (target.hasEffect(effect)) {
                 target.removeEffect(effect);
-                // This assumes the description id starts with "effect.stoneworld."; the rest names
-                // the tracker key and the message key.
-                var effectName = effect.get().getDescriptionId().substring("effect.stoneworld.".length());
+                // The registry id's path names the tracker key and the message key.
+                var effectName = effect.unwrapKey().get().location().getPath();
                 EffectTracker.reset(effectName, target);
                 target.sendSystemMessage(Component.translatable("message.stoneworld." + effectName + "_cured"));
             }
