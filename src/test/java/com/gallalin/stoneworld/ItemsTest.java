@@ -49,7 +49,6 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeHooks;
 
@@ -297,11 +296,8 @@ class ItemsTest extends HostTestBase {
             assertNotNull(provider.create(new EntityRendererProvider.Context()));
         }
         Cow cow = cowAt(4);
-        ThrownKnifeEntity knife = new ThrownKnifeEntity(level, player, new ItemStack(ModItems.STONE_KNIFE.get()), Tiers.STONE);
-        assertEquals(ModEntities.THROWN_KNIFE.get(), knife.getType());
-        knife.setPos(0.5, 1.7, 1.5);
-        knife.shoot(0, 0, 1, 1.5F, 0);
-        level.addFreshEntity(knife);
+        throwHeld(new ItemStack(ModItems.STONE_KNIFE.get()), 20);
+        assertEquals(1, entities(ThrownKnifeEntity.class).size());
         runTicks(5);
         assertEquals(10.0F - 6.0F, cow.getHealth());
     }

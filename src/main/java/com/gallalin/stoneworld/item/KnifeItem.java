@@ -1,7 +1,7 @@
 package com.gallalin.stoneworld.item;
 
 import com.gallalin.stoneworld.damage.DamageHandler;
-import com.gallalin.stoneworld.entity.ThrownSpearEntity;
+import com.gallalin.stoneworld.entity.ThrownKnifeEntity;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class KnifeItem extends TieredItem {
         
         if (!level.isClientSide) {
             // The thrown entity takes the stack and tier, and is created only on the server.
-            ThrownSpearEntity spearEntity = new ThrownSpearEntity(level, player, stack, this.getTier());
+            ThrownKnifeEntity spearEntity = new ThrownKnifeEntity(level, player, stack, this.getTier());
             
             Vec3 startPos = getThrowStart(player);
             spearEntity.setPos(startPos.x, startPos.y, startPos.z);
