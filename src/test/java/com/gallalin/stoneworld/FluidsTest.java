@@ -205,6 +205,7 @@ class FluidsTest extends HostTestBase {
         assertEquals(1, level.getEntitiesOfClass(Villager.class, player.getBoundingBox().inflate(3)).size());
         assertTrue(player.getHealth() < health);
         assertTrue(player.hasEffect(ModEffects.ACID.getHolder().get()));
+        assertTrue(player.hasEffect(MobEffects.POISON));
 
         use(filled(ModItems.GLASS_BOTTLE, ModFluids.AMMONIA));
         runTicks(5);

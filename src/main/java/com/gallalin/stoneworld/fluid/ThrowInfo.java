@@ -58,7 +58,7 @@ public enum ThrowInfo {
     ),
     MORTAR(
             List.of(
-                    new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN)
+                    new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 200)
             ),
             List.of("base")
     ),
@@ -68,7 +68,7 @@ public enum ThrowInfo {
             1.5f,
             ModDamageTypes.ACID,
             List.of(
-                    new MobEffectInstance(MobEffects.POISON)
+                    new MobEffectInstance(MobEffects.POISON, 200)
             ),
             List.of("acid")
     ),
@@ -82,7 +82,7 @@ public enum ThrowInfo {
             2f,
             ModDamageTypes.ACID,
             List.of(
-                    new MobEffectInstance(MobEffects.POISON)
+                    new MobEffectInstance(MobEffects.POISON, 200)
             ),
             List.of("acid", "flammable")
     ),
