@@ -29,8 +29,8 @@ public class ServerPlayerGameMode {
     }
 
     // A right-click on a block: Forge's RightClickBlock event, then the block's useItemOn (and
-    // useWithoutItem when it passes), unless the player sneaks with something in hand, then the
-    // held item's useOn (which places a block item).
+    // useWithoutItem when it passes), unless the player sneaks with something in hand and the used
+    // item does not say doesSneakBypassUse, then the held item's useOn (which places a block item).
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         BlockPos pos = hit.getBlockPos();
         BlockState state = level.getBlockState(pos);
@@ -38,7 +38,8 @@ public class ServerPlayerGameMode {
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
 
         boolean bypassBlock = player.isSecondaryUseActive()
-                && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
+                && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty())
+                && !stack.getItem().doesSneakBypassUse(stack, level, pos, player);
         if (!bypassBlock) {
             ItemInteractionResult result = state.useItemOn(stack, level, player, hand, hit);
             if (result.consumesAction()) return result.result();

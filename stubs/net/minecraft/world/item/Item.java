@@ -27,6 +27,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -183,6 +184,11 @@ public class Item implements ItemLike {
     // Forge: ticks this item burns as fuel; -1 leaves it to the vanilla fuel list.
     public int getBurnTime(ItemStack stack, @Nullable RecipeType<?> recipeType) {
         return -1;
+    }
+
+    // Forge: true lets a sneaking player's click with this item still use the clicked block.
+    public boolean doesSneakBypassUse(ItemStack stack, LevelReader level, BlockPos pos, Player player) {
+        return false;
     }
 
     // Forge: called before a player attacks an entity with this item; true cancels the attack.

@@ -155,6 +155,11 @@ class VesselsTest extends HostTestBase {
         assertFalse(level.getBlockState(POS).getValue(PotBlock.SEALED));
         useOn(POS, ItemStack.EMPTY);
         assertTrue(level.getBlockState(POS).isAir());
+        BlockPos barrel = POS.relative(Direction.EAST, 2);
+        pot(barrel, ModItems.CUSTOM_BARREL_ITEM.get());
+        useOn(barrel, new ItemStack(ModItems.ROPE.get()));
+        assertTrue(level.getBlockState(barrel).isAir());
+        dropped(ModItems.CUSTOM_BARREL_ITEM.get());
         player.setShiftKeyDown(false);
 
         useOn(POS.below(), dropped(ModItems.POT_ITEM.get()));

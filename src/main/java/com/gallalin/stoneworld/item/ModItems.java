@@ -15,18 +15,22 @@ import com.gallalin.stoneworld.fluid.VesselType;
 import com.gallalin.stoneworld.nutrition.ModFoods;
 import com.gallalin.stoneworld.tiers.KatanaTier;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BoneMealItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemNameBlockItem;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -95,7 +99,13 @@ public class ModItems {
      * slab is a third of a block.
      */
     public static final RegistryObject<Item> ROPE = ITEMS.register("rope", () -> new FuelBlockItem(
-            ModBlocks.ROPE_BLOCK.get(), new Item.Properties(), 4));
+            ModBlocks.ROPE_BLOCK.get(), new Item.Properties(), 4) {
+        /** A sneaking click with a rope still uses the block, so a barrel or earthenware is picked up. */
+        @Override
+        public boolean doesSneakBypassUse(ItemStack stack, LevelReader level, BlockPos pos, Player player) {
+            return true;
+        }
+    });
     public static final RegistryObject<Item> THATCH_BLOCK = ITEMS.register("thatch_block", () -> new FuelBlockItem(
             ModBlocks.THATCH_BLOCK.get(), new Item.Properties(), 9));
     public static final RegistryObject<Item> THATCH_STAIRS = ITEMS.register("thatch_stairs", () -> new FuelBlockItem(
