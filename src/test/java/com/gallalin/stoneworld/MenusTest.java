@@ -161,6 +161,12 @@ class MenusTest extends HostTestBase {
         menu.clicked(0, 0, ClickType.QUICK_MOVE, player);
         assertTrue(barrel.getItem(0).isEmpty());
         assertEquals(10, player.getInventory().getItem(8).getCount());
+
+        place(POS.offset(1, 0, 0), ModBlocks.CUSTOM_FURNACE.get().defaultBlockState());
+        useOn(POS.offset(1, 0, 0), ItemStack.EMPTY);
+        player.getInventory().setItem(9, new ItemStack(Items.CHARCOAL, 4));
+        player.containerMenu.clicked(3, 0, ClickType.QUICK_MOVE, player);
+        assertTrue(player.containerMenu.getSlot(1).getItem().is(Items.CHARCOAL));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.gallalin.stoneworld.screen.custom;
 
+import com.gallalin.stoneworld.util.FuelHelper;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -19,6 +21,7 @@ public abstract class BlockEntityMenu<T extends BlockEntity> extends AbstractCon
     protected final T blockEntity;
     private int blockSlotCount = 0;
     private int inputSlotCount = 0;
+    private int fuelSlot = -1;
 
     protected BlockEntityMenu(MenuType<?> menuType, int containerId, T blockEntity) {
         super(menuType, containerId);
@@ -36,6 +39,14 @@ public abstract class BlockEntityMenu<T extends BlockEntity> extends AbstractCon
     protected void addBlockSlot(IItemHandler handler, int index, int x, int y) {
         this.addSlot(new SlotItemHandler(handler, index, x, y));
         inputSlotCount = ++blockSlotCount;
+    }
+
+    /**
+     * The fuel slot: a block slot that a shift-clicked fuel goes to before the other input slots.
+     */
+    protected void addFuelSlot(IItemHandler handler, int index, int x, int y) {
+        fuelSlot = blockSlotCount;
+        addBlockSlot(handler, index, x, y);
     }
 
     /**
@@ -83,7 +94,8 @@ public abstract class BlockEntityMenu<T extends BlockEntity> extends AbstractCon
         ItemStack original = stack.copy();
         boolean moved = index < blockSlotCount
                 ? this.moveItemStackTo(stack, blockSlotCount, this.slots.size(), true)
-                : this.moveItemStackTo(stack, 0, inputSlotCount, false);
+                : fuelSlot >= 0 && FuelHelper.isFuel(stack) && this.moveItemStackTo(stack, fuelSlot, fuelSlot + 1, false)
+                        || this.moveItemStackTo(stack, 0, inputSlotCount, false);
         if (!moved) return ItemStack.EMPTY;
 
         if (stack.isEmpty()) {

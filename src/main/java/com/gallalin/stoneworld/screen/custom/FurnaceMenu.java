@@ -19,7 +19,7 @@ public class FurnaceMenu extends BlockEntityMenu<CustomFurnaceBlockEntity> {
     public FurnaceMenu(int containerId, Inventory inventory, CustomFurnaceBlockEntity blockEntity) {
         super(ModMenuTypes.FURNACE_MENU.get(), containerId, blockEntity);
         addBlockSlot(blockEntity.getItemHandler(), 0, 56, 17);
-        addBlockSlot(blockEntity.getItemHandler(), 1, 56, 53);
+        addFuelSlot(blockEntity.getItemHandler(), 1, 56, 53);
         addOutputSlot(blockEntity.getItemHandler(), 2, 116, 35);
         addPlayerInventory(inventory);
     }

@@ -23,7 +23,7 @@ public class SmelterFurnaceMenu extends BlockEntityMenu<SmelterBlockEntity> {
         for (int i = 0; i < 4; i++) {
             addBlockSlot(blockEntity.getItemHandler(), i, 44 + (i % 2) * 18, 17 + (i / 2) * 18);
         }
-        addBlockSlot(blockEntity.getItemHandler(), 4, 53, 53);
+        addFuelSlot(blockEntity.getItemHandler(), 4, 53, 53);
         // The smelter screen is 184 pixels tall, 18 more than the others.
         addPlayerInventory(inventory, 102);
     }
