@@ -155,6 +155,11 @@ class VesselsTest extends HostTestBase {
         assertFalse(level.getBlockState(POS).getValue(PotBlock.SEALED));
         useOn(POS, ItemStack.EMPTY);
         assertTrue(level.getBlockState(POS).isAir());
+        BlockPos barrel = POS.relative(Direction.EAST, 2);
+        pot(barrel, ModItems.CUSTOM_BARREL_ITEM.get());
+        useOn(barrel, new ItemStack(ModItems.ROPE.get()));
+        assertTrue(level.getBlockState(barrel).isAir());
+        dropped(ModItems.CUSTOM_BARREL_ITEM.get());
         player.setShiftKeyDown(false);
 
         useOn(POS.below(), dropped(ModItems.POT_ITEM.get()));
@@ -210,10 +215,11 @@ class VesselsTest extends HostTestBase {
     void itemPointsDecideWhenTanninStarts() {
         pot(POS, ModItems.POT_ITEM.get());
         pour(POS, ModFluids.WATER.get());
-        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 3));
+        pour(POS, ModFluids.WATER.get());
+        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 5));
         useOn(POS, new ItemStack(ModItems.STIRRING_ROD.get()));
         assertNull(vessel(POS).getActiveRecipe());
-        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 2));
+        putIn(POS, new ItemStack(ModItems.TREE_BARK.get(), 3));
         useOn(POS, new ItemStack(ModItems.STIRRING_ROD.get()));
         assertEquals(FluidTransformRecipe.TANNIN, vessel(POS).getActiveRecipe());
         assertStack(vessel(POS).getItem(0), ModItems.TREE_BARK.get(), 1);
