@@ -186,6 +186,11 @@ public class Item implements ItemLike {
         return -1;
     }
 
+    // Forge: the stack's max damage, which ItemStack.getMaxDamage asks; by default its max-damage component.
+    public int getMaxDamage(ItemStack stack) {
+        return stack.getOrDefault(DataComponents.MAX_DAMAGE, 0);
+    }
+
     // Forge: true lets a sneaking player's click with this item still use the clicked block.
     public boolean doesSneakBypassUse(ItemStack stack, LevelReader level, BlockPos pos, Player player) {
         return false;

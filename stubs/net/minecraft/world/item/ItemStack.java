@@ -240,8 +240,9 @@ public final class ItemStack {
 
     // ---- damage
 
+    // Forge: the item decides, by default from the max-damage component.
     public int getMaxDamage() {
-        return getOrDefault(DataComponents.MAX_DAMAGE, 0);
+        return getItem().getMaxDamage(this);
     }
 
     public boolean isDamageableItem() {

@@ -41,6 +41,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
@@ -210,10 +211,15 @@ class ItemsTest extends HostTestBase {
         assertEquals(1, bandages.getCount());
         assertTrue(chat().contains("Your bleeding has stopped."));
 
-        player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 600));
+        for (var effect : List.of(MobEffects.WEAKNESS, MobEffects.POISON, MobEffects.MOVEMENT_SLOWDOWN,
+                MobEffects.DIG_SLOWDOWN, MobEffects.HUNGER, MobEffects.BLINDNESS, MobEffects.WITHER)) {
+            player.addEffect(new MobEffectInstance(effect, 600));
+        }
         use(new ItemStack(ModItems.SULFANILAMIDE.get()));
         runTicks(32);
         assertTrue(chat().contains("Your weakness is gone."));
+        assertEquals(1 + 7, chat().size());
+        assertTrue(chat().stream().noneMatch(line -> line.startsWith("message.")), chat().toString());
     }
 
     @Test
@@ -371,6 +377,11 @@ class ItemsTest extends HostTestBase {
         assertTrue(level.getBlockState(log).isAir());
         assertEquals(1, dropped(Items.OAK_LOG));
         assertEquals(1, hatchet.getDamageValue());
+        assertEquals(131 / 2, hatchet.getMaxDamage());
+        hatchet.hurtAndBreak(131 / 2 - 2, player, EquipmentSlot.MAINHAND);
+        assertFalse(hatchet.isEmpty());
+        hatchet.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+        assertTrue(hatchet.isEmpty());
     }
 
     @Test

@@ -21,10 +21,18 @@ public class HatchetItem extends AxeItem {
     private final float attackSpeed;
 
     public HatchetItem(Tier tier) {
-        // Integer division rounds down, e.g. 59 uses becomes 29.
-        super(tier, new Item.Properties().durability(tier.getUses() / 2).stacksTo(1));
+        super(tier, new Item.Properties().stacksTo(1));
         this.attackDamage = tier.getAttackDamageBonus() + 1.0f;
         this.attackSpeed = tier.getSpeed() - 2.4f;
+    }
+
+    /**
+     * The tier sets its full uses as durability, so the half is given per stack.
+     */
+    @Override
+    public int getMaxDamage(ItemStack stack) {
+        // Integer division rounds down, e.g. 59 uses becomes 29.
+        return getTier().getUses() / 2;
     }
 
     @Override
