@@ -73,9 +73,9 @@ public class BedrollBlock extends Block {
         // The foot sits one block behind the facing direction, so the head is the clicked block.
         BlockPos foot = head.relative(DirectionHelper.getBehind(facing));
 
-        // Returning null cancels the placement when the foot cell is occupied, so a lone head is
-        // never placed.
-        if (!level.getBlockState(foot).canBeReplaced()) return null;
+        // Returning null cancels the placement when the foot cell is occupied or the head has no
+        // floor, so a lone head or foot is never placed.
+        if (!level.getBlockState(foot).canBeReplaced() || !canSurvive(defaultBlockState(), level, head)) return null;
 
         // The foot is written here, before the head exists; flag 3 sends block updates and syncs
         // clients.
@@ -106,6 +106,7 @@ public class BedrollBlock extends Block {
         // Sneaking with an empty hand picks the bedroll up instead of sleeping.
         if (player.isShiftKeyDown() && stack.isEmpty()) {
             destroyBothParts(level, pos, state);
+            player.setItemInHand(hand, new ItemStack(this));
             return ItemInteractionResult.SUCCESS;
         }
 
@@ -129,7 +130,11 @@ public class BedrollBlock extends Block {
             if (level.getBlockState(other).getBlock() == this) {
                 // Removing the partner starts its own onRemove, which finds this cell already
                 // changed and stops there.
-                level.removeBlock(other, false);
+                if (part == Part.FOOT) {
+                    level.destroyBlock(other, true);
+                } else {
+                    level.removeBlock(other, false);
+                }
             }
         }
         super.onRemove(state, level, pos, newState, isMoving);
