@@ -176,6 +176,12 @@ public final class ItemStack {
         return isEmpty() ? EMPTY : copyWithCount(count);
     }
 
+    public ItemStack copyAndClear() {
+        ItemStack copy = copy();
+        setCount(0);
+        return copy;
+    }
+
     public ItemStack copyWithCount(int count) {
         if (isEmpty()) return EMPTY;
         ItemStack copy = new ItemStack(item, count);

@@ -134,7 +134,7 @@ public class GrinderBlock extends Block implements EntityBlock {
     private void extractItem(Level level, ItemStack item, Player player, BlockPos pos) {
         // If the inventory cannot take the stack, it is dropped at the block's position.
         if (!player.addItem(item))
-            Block.popResource(level, pos, item);
+            Block.popResource(level, pos, item.copyAndClear());
     }
 
 
