@@ -59,9 +59,11 @@ public class WaterCarbonator extends BaseWithTopBlock implements EntityBlock {
 	 */
 	@Override
 	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
-		if (tryFlush(level, pos, player, stack)) return ItemInteractionResult.SKIP_DEFAULT_BLOCK_INTERACTION;
-		if (tryFluidInteraction(level, pos, stack)) return ItemInteractionResult.SKIP_DEFAULT_BLOCK_INTERACTION;
-		tryOpenMenu(level, pos, player);
+		// The block entity sits in the TOP part, so a click on the BASE works on the part above.
+		BlockPos topPos = state.getValue(PART) == Part.BASE ? pos.above() : pos;
+		if (tryFlush(level, topPos, player, stack)) return ItemInteractionResult.SKIP_DEFAULT_BLOCK_INTERACTION;
+		if (tryFluidInteraction(level, topPos, stack)) return ItemInteractionResult.SKIP_DEFAULT_BLOCK_INTERACTION;
+		tryOpenMenu(level, topPos, player);
 		return ItemInteractionResult.SUCCESS;
 	}
     protected void tryOpenMenu(Level level, BlockPos pos, Player player) {
