@@ -6,6 +6,7 @@ import com.gallalin.stoneworld.util.DirectionHelper;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -322,7 +323,7 @@ public class WireBlock extends Block {
 		public String getSerializedName() {
 			// Lower-case names are the property values in the blockstate, such as "none" or
 			// "side".
-			return name().toLowerCase();
+			return name().toLowerCase(Locale.ROOT);
 		}
 	}
 }
