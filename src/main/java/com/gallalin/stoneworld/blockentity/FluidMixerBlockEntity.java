@@ -174,6 +174,26 @@ public class FluidMixerBlockEntity extends ItemAndFluidStoringBlockEntity implem
         this.processVolume = processVolume;
     }
 
+    /// SAVE & LOAD ///
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.saveAdditional(tag, registries);
+        tag.putInt("ProcessTicks", processTicks);
+        tag.putInt("ProcessVolume", processVolume);
+        if (activeRecipe != null) {
+            tag.putString("ActiveRecipe", activeRecipe.getName());
+        }
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.loadAdditional(tag, registries);
+        processTicks = tag.getInt("ProcessTicks");
+        processVolume = tag.getInt("ProcessVolume");
+        String recipeName = tag.getString("ActiveRecipe");
+        activeRecipe = recipeName.isEmpty() ? null : FluidMixingRecipe.valueOf(recipeName);
+    }
+
     /// SYNC ///
     @Override
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
