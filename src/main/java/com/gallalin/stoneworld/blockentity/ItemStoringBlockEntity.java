@@ -233,14 +233,16 @@ public class ItemStoringBlockEntity extends BlockEntity implements SleepAdvancea
             }
 
             // Growing target in place edits the handler's own stack without calling
-            // onContentsChanged, so this path neither marks the entity dirty nor sends a client
-            // update.
+            // onContentsChanged, so this path marks the entity dirty and sends a client
+            // update itself.
             if (ItemStack.isSameItemSameComponents(stack, target)
                     && target.getCount() < target.getMaxStackSize()) {
 
                 int transferable = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
                 target.grow(transferable);
                 stack.shrink(transferable);
+                this.setChanged();
+                this.updateClientState();
 
                 if (stack.isEmpty())
                     return;
@@ -268,6 +270,8 @@ public class ItemStoringBlockEntity extends BlockEntity implements SleepAdvancea
             int transferable = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
             target.grow(transferable);
             stack.shrink(transferable);
+            this.setChanged();
+            this.updateClientState();
 
             if (stack.isEmpty())
                 return;
