@@ -17,7 +17,7 @@ import org.lwjgl.glfw.GLFW;
  * Subscribes on the mod event bus, where RegisterKeyMappingsEvent is posted; the key mapping below
  * is registered through it.
  */
-@Mod.EventBusSubscriber(modid = "stoneworld", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "stoneworld", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModKeybinds {
     /**
      * Defaults to the U key; the two strings are translation keys for the name and the category in
