@@ -24,10 +24,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Registered for the client dist only, so these goals are added only where that dist runs, and on
+ * Registered for both dists, so these goals are added wherever the mod runs, and on
  * every join of an entity, so each reload adds another goal.
  */
-@Mod.EventBusSubscriber(modid = "stoneworld", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "stoneworld", value = { Dist.CLIENT, Dist.DEDICATED_SERVER }, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModEntityEvents {
         @SubscribeEvent
         public static void onEntityJoinLevel(EntityJoinLevelEvent event) {
