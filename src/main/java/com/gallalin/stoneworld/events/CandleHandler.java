@@ -113,8 +113,9 @@ public class CandleHandler {
         Entity entity = event.getEntity();
 
         if (!level.isClientSide && placedState.getBlock() instanceof CandleBlock && entity instanceof Player player) {
-            // Reads the main hand even when the candle was placed from the off hand.
-            ItemStack stack = player.getMainHandItem(); // Burn time is read from the main hand item
+            // Reads the hand that holds the placed candle, checking the main hand first.
+            ItemStack stack = player.getMainHandItem();
+            if (!stack.is(placedState.getBlock().asItem())) stack = player.getOffhandItem();
             int burnTime = stack.getOrDefault(ModDataComponents.BURN_TIME.get(), DEFAULT_BURN_TIME);
             addCandle(level, pos, burnTime);
         }
