@@ -36,6 +36,15 @@ public class ExplosiveHandler {
         // Any block that extends TntBlock is handled here, including mod subclasses.
         if (!(state.getBlock() instanceof TntBlock tnt)) return;
 
+        // The ignition roll happens only on the server; the client just claims the click.
+        if (level.isClientSide) {
+            if (FireHandler.hasIgniter(level, heldItem, player)) {
+                event.setCancellationResult(InteractionResult.SUCCESS);
+                event.setCanceled(true);
+            }
+            return;
+        }
+
         // tryIgnite may fail by chance and still use up durability or items, so the igniter is
         // checked first.
         if (FireHandler.hasIgniter(level, heldItem, player) && FireHandler.tryIgnite(heldItem, level, pos, player, hand)) {
