@@ -178,8 +178,8 @@ public class TreeHandler {
             if (isLog)
 				brokenLogs++;
 
-            // Only the six face neighbours are followed, so diagonally connected branches are not
-            // reached.
+            // Only the six face neighbours of a log are followed, so diagonally connected branches
+            // are not reached and the fill never crosses leaves into a neighbouring tree.
             for (Direction dir : Direction.values()) {
                 BlockPos offset = current.relative(dir);
 
@@ -189,7 +189,7 @@ public class TreeHandler {
                 BlockState neighborState = level.getBlockState(offset);
                 Block neighborBlock = neighborState.getBlock();
 
-                if (neighborBlock == logType || neighborBlock == leaveType) {
+                if (isLog && (neighborBlock == logType || neighborBlock == leaveType)) {
                     toVisit.add(offset);
                     visited.add(offset);
                 }
