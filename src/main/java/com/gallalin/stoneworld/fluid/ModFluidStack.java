@@ -87,9 +87,10 @@ public class ModFluidStack {
     }
 
     public void air() {
-        // The data list is kept when the stack is reset to air.
+        // The data list is cleared when the stack is reset to air.
         fluidType = ModFluids.AIR.get();
         amount = 0;
+        data.clear();
     }
 
     public ModFluidStack(CompoundTag tag) {
