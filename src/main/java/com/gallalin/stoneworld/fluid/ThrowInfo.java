@@ -13,6 +13,7 @@ import com.gallalin.stoneworld.util.ParticleHelper;
 import com.gallalin.stoneworld.util.SoundHelper;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -194,7 +195,7 @@ public enum ThrowInfo {
             // Upper-casing lets "nitric_acid" match NITRIC_ACID; a name with spaces or other
             // spelling gives null, and a null name throws NullPointerException rather than
             // returning null.
-            return ThrowInfo.valueOf(name.toUpperCase());
+            return ThrowInfo.valueOf(name.toUpperCase(Locale.ROOT));
         }
         catch (IllegalArgumentException e) {
             return null;
