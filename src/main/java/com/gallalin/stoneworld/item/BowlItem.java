@@ -41,13 +41,12 @@ public class BowlItem extends FluidStorageItem implements EatableSoup {
 
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        // This reads the main hand whatever the hand argument is, so a bowl in the off hand checks
-        // the main hand item instead.
-        ItemStack itemStack = player.getMainHandItem();
+        // This reads the stack in the hand that is used.
+        ItemStack itemStack = player.getItemInHand(hand);
 
         // Only a filled bowl whose fluid is tagged "soup" can be eaten from.
         if (!isFilled(itemStack) || !getFluidSource(itemStack).getFluidType().hasTag("soup")) {
-            return InteractionResultHolder.fail(player.getMainHandItem());
+            return InteractionResultHolder.fail(itemStack);
         }
 
         return ItemUtils.startUsingInstantly(level, player, hand);
@@ -78,8 +77,8 @@ public class BowlItem extends FluidStorageItem implements EatableSoup {
         Level level = context.getLevel();
         BlockPos blockPos = context.getClickedPos();
         Player player = context.getPlayer();
-        ItemStack bowl = player.getMainHandItem();
-        InteractionHand hand = player.getUsedItemHand();
+        ItemStack bowl = context.getItemInHand();
+        InteractionHand hand = context.getHand();
 
         // The clicked block needs water directly above it. The search covers the 3x3x3 cube around
         // it, and the first gravel or sand found decides what is sifted.
@@ -131,8 +130,8 @@ public class BowlItem extends FluidStorageItem implements EatableSoup {
                 1.0F
         );
 
-        // This always damages the main-hand slot, which matches the stack read in useOn.
-        bowl.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+        // This damages the slot of the hand holding the bowl, which matches the stack read in useOn.
+        bowl.hurtAndBreak(1, player, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
         return InteractionResult.SUCCESS;
     }
 
