@@ -321,8 +321,8 @@ class ItemsTest extends HostTestBase {
         Cow stabbed = cowAt(-2);
         player.setShiftKeyDown(true);
         player.attack(stabbed);
-        assertEquals(10.0F - 3.0F, faced.getHealth());
-        assertEquals(10.0F - 6.0F, stabbed.getHealth());
+        assertEquals(10.0F - 3.0F - 2.0F, faced.getHealth());
+        assertEquals(10.0F - 3.0F - 6.0F, stabbed.getHealth());
         assertEquals(8, knife.getDamageValue());
     }
 

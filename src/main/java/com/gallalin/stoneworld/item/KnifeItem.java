@@ -120,6 +120,8 @@ public class KnifeItem extends TieredItem {
             damage *= 3.0F;
             DamageHandler.playCritEffect(target);
         }
+        // Clear the hurt-immunity left by the normal attack so this damage is applied in full.
+        target.invulnerableTime = 0;
         if (attacker instanceof Player player) {
             target.hurt(target.damageSources().playerAttack(player), damage);
             stack.hurtAndBreak(DURABILITY_LOSS, player, player.getEquipmentSlotForItem(stack));
