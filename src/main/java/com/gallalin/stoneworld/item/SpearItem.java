@@ -100,6 +100,7 @@ public class SpearItem extends TieredItem {
     @Override
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         float damage = this.getDamage();
+        target.invulnerableTime = 0;
         if (attacker instanceof Player player) {
             // Deals direct damage of its own in addition to the normal attack, with the source
             // chosen by whether the attacker is a player.
