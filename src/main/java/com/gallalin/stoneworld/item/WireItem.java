@@ -30,7 +30,7 @@ public class WireItem extends BlockItem {
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos();
         Direction clickedFace = context.getClickedFace();
-        // The wire goes into the block next to the clicked face and replaces whatever is there.
+        // The wire goes into the block next to the clicked face if that spot can be replaced.
         BlockPos placePos = pos.relative(clickedFace);
         BlockState stateToPlace;
 
@@ -40,6 +40,10 @@ public class WireItem extends BlockItem {
             stateToPlace = wireBlock.defaultBlockState().setValue(WireBlock.FACING, clickedFace);
         } else {
             stateToPlace = wallWireBlock.defaultBlockState().setValue(WallWireBlock.FACING, clickedFace);
+        }
+
+        if (!level.getBlockState(placePos).canBeReplaced()) {
+            return InteractionResult.FAIL;
         }
 
         // The placement rule belongs to the chosen block state; FAIL leaves the stack unchanged.
