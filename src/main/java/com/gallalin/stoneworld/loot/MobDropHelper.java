@@ -30,9 +30,11 @@ public class MobDropHelper {
     private static final Random random = new Random();
     public static void handleDrops(LivingDropsEvent event) {
             LivingEntity entity = event.getEntity();
-            // Leather is stripped from every entity before the per-type drops below are added, so
-            // hide or pelt drops replace it.
-            removeDrop(Items.LEATHER, event);
+            // Leather is stripped from hide-dropping animals before the per-type drops below are
+            // added, so hide drops replace it.
+            if (entity instanceof Cow || entity instanceof Horse || entity instanceof Donkey) {
+                removeDrop(Items.LEATHER, event);
+            }
             // Golems lose all of their drops; later checks can't match a golem, so the list stays
             // empty.
             if (entity instanceof IronGolem) {
