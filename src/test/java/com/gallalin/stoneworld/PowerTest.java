@@ -245,7 +245,7 @@ class PowerTest extends HostTestBase {
     }
 
     @Test
-    void networkSplitsPowerEvenlyAndGivesEachConsumerAtLeastOne() {
+    void networkSplitsPowerEvenlyAndHandsOutNoMoreThanItGets() {
         BlockPos wire = new BlockPos(5, 1, 0);
         place(wire.below(), Blocks.STONE.defaultBlockState());
         place(wire, ModBlocks.WIRE_BLOCK.get().defaultBlockState());
@@ -257,8 +257,9 @@ class PowerTest extends HostTestBase {
         for (BlockPos bulb : bulbs) assertEquals(3, ((LightBulbBlockEntity) level.getBlockEntity(bulb)).getCurrentPower());
         // Not joined to the wire: no share.
         assertEquals(0, ((LightBulbBlockEntity) level.getBlockEntity(wire.relative(Direction.WEST, 2))).getCurrentPower());
+        // 2 FE over three bulbs rounds to no share, so nothing is handed out.
         WireNetwork.distributePower(level, wire, 2);
-        for (BlockPos bulb : bulbs) assertEquals(4, ((LightBulbBlockEntity) level.getBlockEntity(bulb)).getCurrentPower());
+        for (BlockPos bulb : bulbs) assertEquals(3, ((LightBulbBlockEntity) level.getBlockEntity(bulb)).getCurrentPower());
     }
 
     @Test

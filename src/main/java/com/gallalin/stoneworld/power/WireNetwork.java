@@ -103,10 +103,10 @@ public class WireNetwork {
         // Integer division drops the remainder; e.g. 10 FE over 3 consumers gives 3 each, and 1 FE
         // is lost.
         int amountPerConsumer = (totalAmount / consumers.size());
-        // With more consumers than FE, each still gets 1, so the total handed out can exceed
-        // totalAmount; e.g. 2 FE over 5 consumers gives 5 FE.
+        // With more consumers than FE, the share rounds to 0 and nothing is handed out; e.g.
+        // 2 FE over 5 consumers gives none.
         if(amountPerConsumer <= 0)
-            amountPerConsumer = 1;
+            return;
         for(PowerNode consumer: consumers) {
             consumer.onPowerReceived(amountPerConsumer);
         }
