@@ -34,7 +34,8 @@ public class EvaporatingHandler {
 
         // 3. Rezeptprüfung
         for (EvaporatingRecipe recipe : EvaporatingRecipe.values()) {
-            if (recipe.getInputFluid().is(fluid)) {
+            if (recipe.getInputFluid().is(fluid)
+                    && vessel.getFluidStack().getAmount() >= recipe.getInputFluid().getAmount()) {
                 // Prozess starten
                 startEvaporatingProcess(processor, recipe);
                 return;
