@@ -57,8 +57,7 @@ public class FluidMixingHandler {
             // also consumes the inputs.
             tank1.flush(input1);
             tank2.flush(input2);
-            // The loop does not stop after a match, so later recipes are still tested against the
-            // same storages.
+            // The loop stops after the first match, so later recipes are not tested.
             switch(matchResult) {
                 // The volume is the sum of both inputs, read from the storages obtained before the
                 // flush, e.g. 250 + 250 gives 500.
@@ -70,6 +69,7 @@ public class FluidMixingHandler {
                             mixer.getBlockPos().getZ(), 3.5F, Level.ExplosionInteraction.BLOCK);
                 }
             }
+            return;
         }
     }
 
