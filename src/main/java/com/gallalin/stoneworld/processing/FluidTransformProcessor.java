@@ -130,11 +130,11 @@ public class FluidTransformProcessor {
     private static void removeExactIngredients(ItemAndFluidProcessingBlockEntity processor, FluidTransformRecipe recipe, float x) {
         for (Map.Entry<Ingredient, Integer> entry : recipe.getIngredients().entrySet()) {
             Ingredient ingredient = entry.getKey();
-            float toRemove = entry.getValue() * x;
+            int toRemove = (int) Math.ceil(entry.getValue() * x);
             for (int slot = 0; slot < processor.getSlotCount(); slot++) {
                 ItemStack stack = processor.getItem(slot);
                 if (ingredient.test(stack)) {
-                    int removed = (int) Math.min(stack.getCount(), toRemove);
+                    int removed = Math.min(stack.getCount(), toRemove);
                     stack.shrink(removed);
                     toRemove -= removed;
                     if (toRemove <= 0)
