@@ -63,8 +63,8 @@ public class ToolProcessor {
      * Sprawdza czy możemy scalić dodatkowo gotowy przedmiot w slocie na wyjściu
      */
     private static boolean canMerge(ItemStack currentOutput, ItemStack recipeOutput) {
-        // Compares only the item, not its components, unlike getMergeResult.
-        if (currentOutput.getItem() == recipeOutput.getItem()) {
+        // Compares the item and its components, like getMergeResult.
+        if (ItemStack.isSameItemSameComponents(currentOutput, recipeOutput)) {
             int mergeSize = currentOutput.getCount() + recipeOutput.getCount();
             return mergeSize <= currentOutput.getMaxStackSize();
         }
