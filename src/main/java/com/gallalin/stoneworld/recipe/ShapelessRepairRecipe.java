@@ -30,8 +30,8 @@ public record ShapelessRepairRecipe (Ingredient repairMaterial, Ingredient targe
     	boolean hasRepairMaterial = false;
     	boolean hasTargetItem = false;
 
-    	// Only the first matching stack of each kind is counted; extra material or target stacks
-    	// fall through and are ignored, and empty slots match nothing unless an ingredient accepts
+    	// Only the first matching stack of each kind is counted; any other non-empty stack rejects
+    	// the grid, and empty slots match nothing unless an ingredient accepts
     	// empty.
     	for (int i = 0; i < container.size(); i++) {
     	    ItemStack stack = container.getItem(i);
@@ -47,6 +47,9 @@ public record ShapelessRepairRecipe (Ingredient repairMaterial, Ingredient targe
     	        	return false;
     	        }
     	        hasTargetItem = true;
+    	    }
+    	    else if (!stack.isEmpty()) {
+    	        return false;
     	    }
     	}
     	return hasRepairMaterial && hasTargetItem;
