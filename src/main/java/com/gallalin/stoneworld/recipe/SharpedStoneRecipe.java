@@ -31,11 +31,12 @@ public record SharpedStoneRecipe (Ingredient pebble, Ingredient flint, ItemStack
 		boolean hasFlint = false;
 
 		// As in the repair recipe, a stack matching both ingredients counts as the pebble, and
-		// surplus matching stacks are ignored.
+		// any other non-empty stack rejects the grid.
 		for (int i = 0; i < input.size(); i++) {
 			ItemStack stack = input.getItem(i);
 			if (!hasPebble && pebble.test(stack)) hasPebble = true;
 			else if (!hasFlint && flint.test(stack)) hasFlint = true;	
+			else if (!stack.isEmpty()) return false;
 		}
 		return hasPebble && hasFlint;
 	}
