@@ -41,8 +41,8 @@ public record ToolProcessingRecipe(
 			ItemStack stack = inputGrid.getItem(i);
 
 			// Input is checked before tool, so an item matching both ingredients counts as input
-			// first. Only the first match of each is taken, and any extra items are ignored rather
-			// than rejected.
+			// first. Only the first match of each is taken, and any other non-empty item rejects
+			// the recipe.
 			if (!hasInput && input.test(stack)) {
 				hasInput = true;
 			} else if (!hasTool && tool.test(stack)) {
@@ -52,6 +52,8 @@ public record ToolProcessingRecipe(
 					return false;
 				}
 				hasTool = true;
+			} else if (!stack.isEmpty()) {
+				return false;
 			}
 		}
 
