@@ -65,10 +65,11 @@ public class SpawningRule {
 	}
 	
 	/**
-	 * Shared across all levels; statues are placed on the next level tick to run, which may belong
-	 * to a different level than the one the villager joined.
+	 * Shared across all levels; each statue is placed on the next tick of the level the villager
+	 * joined, recorded at the same index in pendingLevels.
 	 */
 	private static final List<PendingStatue> pendingStatues = new ArrayList<>();
+	private static final List<ServerLevel> pendingLevels = new ArrayList<>();
 	
 	private record PendingStatue(BlockPos pos, Direction facing){}
 	
@@ -88,6 +89,7 @@ public class SpawningRule {
 			Direction facing = villager.getDirection();
 			villager.kill();
 			pendingStatues.add(new PendingStatue(pos, facing));
+			pendingLevels.add(level);
 		}
 		
 		if (event.getEntity() instanceof WanderingTrader trader){
@@ -109,12 +111,17 @@ public class SpawningRule {
 		if (pendingStatues.isEmpty()) return;
 		
 		// Process pending statues
-		List<PendingStatue> statuesToPlace = new ArrayList<>(pendingStatues);
+		List<PendingStatue> statuesToPlace = new ArrayList<>();
+		for (int i = pendingStatues.size() - 1; i >= 0; i--) {
+			if (pendingLevels.get(i) == level) {
+				statuesToPlace.add(0, pendingStatues.remove(i));
+				pendingLevels.remove(i);
+			}
+		}
+		// Only entries queued for this level are taken; the rest wait for their own level's tick.
 		for (PendingStatue statue : statuesToPlace) {
 			placeVillagerStatue(level, statue.pos(), statue.facing());
 		}
-		// Everything queued, including entries added while placing, is cleared here.
-		pendingStatues.clear();
 	}
 	
 	private static void placeVillagerStatue(ServerLevel level, BlockPos pos, Direction facing) {
