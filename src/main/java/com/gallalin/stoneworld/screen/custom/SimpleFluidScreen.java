@@ -130,7 +130,6 @@ public class SimpleFluidScreen extends AbstractContainerScreen<SimpleFluidMenu> 
      */
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         // Отрисовка предметов во всех активных слотах
