@@ -1,9 +1,9 @@
 package com.gallalin.stoneworld.trading;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerProfession;
@@ -20,7 +20,7 @@ import net.minecraftforge.fml.common.Mod;
 public class TradeEventHandler {
 
     // Store last known professions keyed by villager UUID
-    private static final Map<UUID, VillagerProfession> lastKnownProfessions = new HashMap<>();
+    private static final Map<UUID, VillagerProfession> lastKnownProfessions = new ConcurrentHashMap<>();
 
     @SubscribeEvent
     public static void onLivingTick(LivingEvent.LivingTickEvent event) {
