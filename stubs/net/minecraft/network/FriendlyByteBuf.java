@@ -13,6 +13,10 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
+    public int readableBytes() {
+        return source.readableBytes();
+    }
+
     public int readInt() {
         return source.readInt();
     }

@@ -93,12 +93,12 @@ public class CodecHelper {
             @Override
             public T[] decode(RegistryFriendlyByteBuf buf) {
                 int size = buf.readVarInt();
-                T[] array = arrayFactory.apply(size);
+                List<T> elements = new ArrayList<>(Math.min(size, buf.readableBytes()));
                 for (int i = 0; i < size; i++) {
-                    array[i] = elementCodec.decode(buf);
+                    elements.add(elementCodec.decode(buf));
                 }
     
-                return array;
+                return elements.toArray(arrayFactory.apply(elements.size()));
             }
     
             @Override
@@ -125,7 +125,7 @@ public class CodecHelper {
             @Override
             public List<T> decode(RegistryFriendlyByteBuf buf) {
                 int size = buf.readVarInt();
-                List<T> list = new ArrayList<>(size);
+                List<T> list = new ArrayList<>(Math.min(size, buf.readableBytes()));
                 for (int i = 0; i < size; i++) {
                     list.add(elementCodec.decode(buf));
                 }
