@@ -93,7 +93,7 @@ public class DiskGeneratorBlock extends OneByTwoByTwoBlock implements EntityBloc
     private void extractItem(Level level, ItemStack item, Player player, BlockPos pos) {
         // Whatever the inventory cannot take is dropped at the base position.
         if (!player.addItem(item)) {
-            Block.popResource(level, pos, item);
+            Block.popResource(level, pos, item.copyAndClear());
         }
     }
 

@@ -108,7 +108,7 @@ public class SieveBlock extends Block implements EntityBlock {
 
     private void extractItem(Level level, ItemStack item, Player player, BlockPos pos) {
         if (!player.addItem(item)) {
-            Block.popResource(level, pos, item);
+            Block.popResource(level, pos, item.copyAndClear());
         }
     }
 
