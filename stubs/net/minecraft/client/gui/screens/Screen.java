@@ -61,9 +61,6 @@ public abstract class Screen {
         }
     }
 
-    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-    }
-
     public void removed() {
     }
 }

@@ -102,7 +102,6 @@ public class FluidInventoryScreen extends AbstractContainerScreen<FluidInventory
 	
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		
 		// Draws each active slot's item again after the base render, offset by the panel origin

@@ -111,7 +111,6 @@ public class FurnaceScreen extends AbstractContainerScreen<FurnaceMenu> {
 	
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		
 		for (int i = 0; i < this.menu.slots.size(); i++) {

@@ -78,7 +78,6 @@ public class GrinderScreen extends AbstractContainerScreen<GrinderMenu> {
 	
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		
 		for (int i = 0; i < this.menu.slots.size(); i++) {

@@ -170,7 +170,6 @@ public class ProcessingFluidInventoryScreen extends AbstractContainerScreen<Proc
      */
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         // Отрисовка предметов во всех активных слотах

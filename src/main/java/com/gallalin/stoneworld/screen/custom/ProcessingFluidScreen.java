@@ -166,7 +166,6 @@ public class ProcessingFluidScreen extends AbstractContainerScreen<ProcessingFlu
      */
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         // Отрисовка предметов во всех активных слотах

@@ -235,7 +235,6 @@ public class SmelterFurnaceScreen extends AbstractContainerScreen<SmelterFurnace
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         // Each active slot's item is rendered again after super.render, so it is drawn on top of
