@@ -4,6 +4,7 @@ import com.gallalin.stoneworld.chem.Gas;
 import com.gallalin.stoneworld.nutrition.DrinkInfo;
 
 import java.util.List;
+import java.util.Locale;
 
 import javax.annotation.Nullable;
 
@@ -62,7 +63,7 @@ public class ModFluid {
         // The exact name counts as a tag, so an accepted list can name a fluid directly. Only the
         // listed tags are compared in lower case.
         if(this.name.equals(tag)) return true;
-        return this.tags.contains(tag.toLowerCase());
+        return this.tags.contains(tag.toLowerCase(Locale.ROOT));
     }
 
     public boolean isCorrosive() {
@@ -78,7 +79,7 @@ public class ModFluid {
     }
 
     public String sanitizeName() {
-        return getName().toLowerCase().replaceAll("\\s+", "_");
+        return getName().toLowerCase(Locale.ROOT).replaceAll("\\s+", "_");
     }
 
     public boolean isSame(ModFluid other) {

@@ -2,6 +2,7 @@ package com.gallalin.stoneworld.fluid;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -69,7 +70,7 @@ public class ModFluidStack {
     }
 
     private String sanitizeName(String name) {
-        return name.toLowerCase().replaceAll("\\s+", "_");
+        return name.toLowerCase(Locale.ROOT).replaceAll("\\s+", "_");
     }
 
     public int getColor() {

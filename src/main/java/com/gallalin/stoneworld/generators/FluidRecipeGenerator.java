@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -27,7 +28,7 @@ public class FluidRecipeGenerator {
             Path projectRoot = Path.of("D:/Mods/Stoneworld");
             Path outputDir = projectRoot.resolve("src/main/resources/data/stoneworld/recipe/fluid_crafting/");
             // Lowercased file name, while the raw name is used in the log message.
-            String name = recipe.getName().toLowerCase();
+            String name = recipe.getName().toLowerCase(Locale.ROOT);
             File file = outputDir.resolve(name + ".json").toFile();
 
             if (file.exists()) {

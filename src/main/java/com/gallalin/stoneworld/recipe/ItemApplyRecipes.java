@@ -3,6 +3,8 @@ package com.gallalin.stoneworld.recipe;
 import com.gallalin.stoneworld.item.ModItems;
 import com.gallalin.stoneworld.util.ModTags;
 
+import java.util.Locale;
+
 import net.minecraft.world.item.crafting.Ingredient;
 
 /**
@@ -57,7 +59,7 @@ public enum ItemApplyRecipes {
      * The lowercased constant name, for example "filter_charge" for FILTER_CHARGE.
      */
     public String getName() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     public Ingredient getSource() {

@@ -6,6 +6,7 @@ import com.gallalin.stoneworld.util.ModTags;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -151,8 +152,8 @@ public enum ToolProcessingRecipes {
 	public String toolTier() { return toolTier; }
 	public int damagePerUse() { return damagePerUse; }
     public String getName() {
-        // Uses the default-locale lowercase of the constant name, such as "bone_to_bonemeal".
-        return this.name().toLowerCase();
+        // Uses the lowercase of the constant name, such as "bone_to_bonemeal".
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
 	// Static Methods

@@ -1,6 +1,7 @@
 package com.gallalin.stoneworld.util;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -62,13 +63,13 @@ public class ToolTierHelper {
     public static String getTier(ItemStack stack) {
         Item item = stack.getItem();
         if (item instanceof TieredItem tiered) {
-            return tiered.getTier().toString().toLowerCase();
+            return tiered.getTier().toString().toLowerCase(Locale.ROOT);
         }
         return "";
     }
 
     private static Tier getTierFromName(String name) {
-        return switch (name.toLowerCase()) {
+        return switch (name.toLowerCase(Locale.ROOT)) {
             case "wood" -> Tiers.WOOD;
             case "gold" -> Tiers.GOLD;
             case "stone" -> Tiers.STONE;
