@@ -26,13 +26,16 @@ import com.gallalin.stoneworld.rules.ThirstRule;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.RegistryObject;
@@ -268,6 +271,24 @@ class BodyTest extends HostTestBase {
         useOn(BEDROLL, ItemStack.EMPTY);
         assertFalse(player.isSleeping());
         assertNull(player.getRespawnPosition());
+    }
+
+    @Test
+    void aBedrollComesBackWholeFromEitherCell() {
+        place(BEDROLL.below(), Blocks.COBBLESTONE.defaultBlockState());
+        useOn(BEDROLL.below(), new ItemStack(ModItems.BEDROLL_ITEM.get()));
+        player.setShiftKeyDown(true);
+        useOn(BEDROLL_FOOT, ItemStack.EMPTY);
+        player.setShiftKeyDown(false);
+        assertTrue(player.getMainHandItem().is(ModItems.BEDROLL_ITEM.get()));
+        assertTrue(level.getBlockState(BEDROLL).isAir() && level.getBlockState(BEDROLL_FOOT).isAir());
+
+        useOn(BEDROLL.below(), new ItemStack(ModItems.BEDROLL_ITEM.get()));
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        player.gameMode.destroyBlock(BEDROLL_FOOT);
+        assertTrue(level.getBlockState(BEDROLL).isAir());
+        assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(BEDROLL).inflate(2)).stream()
+                .filter(drop -> drop.getItem().is(ModItems.BEDROLL_ITEM.get())).count());
     }
 
     @Test

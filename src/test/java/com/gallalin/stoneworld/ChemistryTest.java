@@ -20,11 +20,13 @@ import com.gallalin.stoneworld.item.FluidStorageItem;
 import com.gallalin.stoneworld.item.ModItems;
 import com.gallalin.stoneworld.recipe.DistillationRecipe;
 import com.gallalin.stoneworld.recipe.FluidMixingRecipe;
+import com.gallalin.stoneworld.screen.custom.ProcessingFluidMenu;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
@@ -99,7 +101,13 @@ class ChemistryTest extends HostTestBase {
         putIn(filled(ModItems.GLASS_TEST_TUBE.get(), ModFluids.ACETIC_ACID.get()));
         pressMix();
         assertEquals(FluidMixingRecipe.VINEGAR, mixer.getActiveRecipe());
-        runTicks(FluidMixingRecipe.VINEGAR.getDurationTicks());
+        // A save and load in the middle of the mix keeps it going.
+        runTicks(2);
+        CompoundTag saved = mixer.saveWithoutMetadata(level.registryAccess());
+        mixer.reset();
+        mixer.loadWithComponents(saved, level.registryAccess());
+        assertEquals(FluidMixingRecipe.VINEGAR, mixer.getActiveRecipe());
+        runTicks(FluidMixingRecipe.VINEGAR.getDurationTicks() - 2);
         assertEquals(ModFluids.VINEGAR.get(), mixer.getFluidStorage(null).getFluidType());
         assertEquals(500, mixer.getFluidStorage(null).getAmount());
         assertTrue(mixer.getFirstFluid() == null && mixer.getSecondFluid() == null);
@@ -217,6 +225,9 @@ class ChemistryTest extends HostTestBase {
         place(top.relative(Direction.SOUTH), Blocks.WATER.defaultBlockState().setValue(LiquidBlock.LEVEL, 8));
         runTicks(1);
         assertEquals("idle", carbonator.getStatus(level));
+        // The base, which shows the model, opens the machine too.
+        useOn(base, ItemStack.EMPTY);
+        assertInstanceOf(ProcessingFluidMenu.class, player.containerMenu);
     }
 
     @Test

@@ -137,6 +137,10 @@ class CraftingTest extends HostTestBase {
         assertEquals(20, craft(grid, new ItemStack(ModItems.SHARPED_STONE.get()), knife.copy()).getDamageValue());
         knife.setDamageValue(30);
         assertEquals(0, craft(grid, new ItemStack(ModItems.SHARPED_STONE.get()), knife).getDamageValue());
+        // Any other stack in the grid blocks the repair, so crafting never uses it up.
+        ItemStack worn = new ItemStack(ModItems.STONE_KNIFE.get());
+        worn.setDamageValue(70);
+        assertTrue(craft(grid, new ItemStack(ModItems.SHARPED_STONE.get()), worn, new ItemStack(Items.STICK)).isEmpty());
     }
 
     @Test

@@ -237,6 +237,10 @@ class PowerTest extends HostTestBase {
         useOn(floor, Direction.UP, wire);
         assertEquals(1, wire.getCount());
         assertInstanceOf(WireBlock.class, level.getBlockState(floor.above()).getBlock());
+        // A block already beside the clicked face stays.
+        place(floor.relative(Direction.EAST), Blocks.COBBLESTONE.defaultBlockState());
+        assertEquals(InteractionResult.FAIL, useOn(floor, Direction.EAST, wire));
+        assertTrue(level.getBlockState(floor.relative(Direction.EAST)).is(Blocks.COBBLESTONE));
 
         player.gameMode.destroyBlock(floor);
         runTicks(1);

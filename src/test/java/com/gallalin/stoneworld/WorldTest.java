@@ -144,6 +144,8 @@ class WorldTest extends HostTestBase {
         for (int y = 0; y < 3; y++) place(POS.above(y), Blocks.OAK_LOG.defaultBlockState());
         BlockState leaves = Blocks.OAK_LEAVES.defaultBlockState().setValue(LeavesBlock.DISTANCE, 1);
         for (BlockPos pos : List.of(POS.above(3), POS.above(2).relative(Direction.EAST), POS.above(2).relative(Direction.WEST))) place(pos, leaves);
+        // A second trunk whose canopy touches the first one's.
+        for (int y = 0; y < 3; y++) place(POS.relative(Direction.EAST, 2).above(y), Blocks.OAK_LOG.defaultBlockState());
         ItemStack axe = new ItemStack(Items.STONE_AXE);
         hold(axe);
         player.setShiftKeyDown(true);
@@ -152,6 +154,7 @@ class WorldTest extends HostTestBase {
 
         for (int y = 0; y < 4; y++) assertTrue(level.getBlockState(POS.above(y)).isAir());
         assertTrue(level.getBlockState(POS.above(2).relative(Direction.EAST)).isAir());
+        assertTrue(level.getBlockState(POS.relative(Direction.EAST, 2).above(2)).is(Blocks.OAK_LOG));
         assertEquals(3, dropped(Items.OAK_LOG));
         assertEquals(4, axe.getDamageValue()); // a point a log felled, and one for the mined block
     }
@@ -246,6 +249,11 @@ class WorldTest extends HostTestBase {
         List<ItemEntity> golemDrops = new ArrayList<>(List.of(new ItemEntity(level, 3, 0, 0, new ItemStack(Items.IRON_INGOT))));
         MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(spawn(EntityType.IRON_GOLEM), player.damageSources().playerAttack(player), golemDrops));
         assertTrue(golemDrops.isEmpty());
+
+        // A player's own leather drops as it is.
+        List<ItemEntity> playerDrops = new ArrayList<>(List.of(new ItemEntity(level, 3, 0, 0, new ItemStack(Items.LEATHER))));
+        MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(player, player.damageSources().generic(), playerDrops));
+        assertTrue(playerDrops.getFirst().getItem().is(Items.LEATHER));
     }
 
     // ---- trees ----
