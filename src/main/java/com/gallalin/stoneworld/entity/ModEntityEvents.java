@@ -18,7 +18,6 @@ import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.animal.horse.Llama;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -27,7 +26,7 @@ import net.minecraftforge.fml.common.Mod;
  * Registered for both dists, so these goals are added wherever the mod runs, and on
  * every join of an entity, so each reload adds another goal.
  */
-@Mod.EventBusSubscriber(modid = "stoneworld", value = { Dist.CLIENT, Dist.DEDICATED_SERVER }, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "stoneworld", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModEntityEvents {
         @SubscribeEvent
         public static void onEntityJoinLevel(EntityJoinLevelEvent event) {

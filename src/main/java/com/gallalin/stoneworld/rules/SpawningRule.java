@@ -66,12 +66,11 @@ public class SpawningRule {
 	
 	/**
 	 * Shared across all levels; each statue is placed on the next tick of the level the villager
-	 * joined, recorded at the same index in pendingLevels.
+	 * joined.
 	 */
 	private static final List<PendingStatue> pendingStatues = new ArrayList<>();
-	private static final List<ServerLevel> pendingLevels = new ArrayList<>();
 	
-	private record PendingStatue(BlockPos pos, Direction facing){}
+	private record PendingStatue(ServerLevel level, BlockPos pos, Direction facing){}
 	
 	@SubscribeEvent
 	public static void onEntityJoin(EntityJoinLevelEvent event) {
@@ -88,8 +87,7 @@ public class SpawningRule {
 			BlockPos pos = villager.blockPosition();
 			Direction facing = villager.getDirection();
 			villager.kill();
-			pendingStatues.add(new PendingStatue(pos, facing));
-			pendingLevels.add(level);
+			pendingStatues.add(new PendingStatue(level, pos, facing));
 		}
 		
 		if (event.getEntity() instanceof WanderingTrader trader){
@@ -111,14 +109,9 @@ public class SpawningRule {
 		if (pendingStatues.isEmpty()) return;
 		
 		// Process pending statues
-		List<PendingStatue> statuesToPlace = new ArrayList<>();
-		for (int i = pendingStatues.size() - 1; i >= 0; i--) {
-			if (pendingLevels.get(i) == level) {
-				statuesToPlace.add(0, pendingStatues.remove(i));
-				pendingLevels.remove(i);
-			}
-		}
 		// Only entries queued for this level are taken; the rest wait for their own level's tick.
+		List<PendingStatue> statuesToPlace = pendingStatues.stream().filter(statue -> statue.level() == level).toList();
+		pendingStatues.removeAll(statuesToPlace);
 		for (PendingStatue statue : statuesToPlace) {
 			placeVillagerStatue(level, statue.pos(), statue.facing());
 		}
