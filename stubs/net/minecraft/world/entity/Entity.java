@@ -95,6 +95,16 @@ public abstract class Entity implements CommandSource {
 
     protected abstract void addAdditionalSaveData(CompoundTag tag);
 
+    // Saving writes the entity's own data only; the position is the caller's to keep.
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        addAdditionalSaveData(tag);
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        readAdditionalSaveData(tag);
+    }
+
     public EntityType<?> getType() {
         return type;
     }

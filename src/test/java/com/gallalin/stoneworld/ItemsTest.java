@@ -33,8 +33,10 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -324,6 +326,55 @@ class ItemsTest extends HostTestBase {
         assertEquals(10.0F - 3.0F - 2.0F, faced.getHealth());
         assertEquals(10.0F - 3.0F - 6.0F, stabbed.getHealth());
         assertEquals(8, knife.getDamageValue());
+    }
+
+    @Test
+    void aThrownKnifeLeavesObjectsAloneAndStuckThrownWeaponsSurviveAReload() {
+        // Pickable but not living, as a boat or an item frame is.
+        Entity boat = new Entity(EntityType.COW, level) {
+            @Override
+            protected void defineSynchedData(SynchedEntityData.Builder builder) {
+            }
+
+            @Override
+            protected void readAdditionalSaveData(CompoundTag tag) {
+            }
+
+            @Override
+            protected void addAdditionalSaveData(CompoundTag tag) {
+            }
+
+            @Override
+            public boolean isPickable() {
+                return true;
+            }
+        };
+        place(new BlockPos(0, 0, 3), Blocks.STONE.defaultBlockState());
+        boat.moveTo(0.5, 1, 3.5);
+        level.addFreshEntity(boat);
+        wallAt(6);
+        throwHeld(new ItemStack(ModItems.STONE_KNIFE.get()), 20);
+        runTicks(10);
+        ThrownKnifeEntity knife = entities(ThrownKnifeEntity.class).getFirst();
+        assertTrue(knife.inGround);
+        throwHeld(new ItemStack(ModItems.STONE_SPEAR.get()), 20);
+        runTicks(10);
+        ThrownSpearEntity spear = entities(ThrownSpearEntity.class).getFirst();
+        assertTrue(spear.inGround);
+
+        ThrownKnifeEntity loadedKnife = new ThrownKnifeEntity(ModEntities.THROWN_KNIFE.get(), level);
+        loadedKnife.load(knife.saveWithoutId(new CompoundTag()));
+        assertEquals(knife.getKnifeItem().getDamageValue(), loadedKnife.getKnifeItem().getDamageValue());
+        assertTrue(loadedKnife.getKnifeItem().is(ModItems.STONE_KNIFE.get()));
+        ThrownSpearEntity loadedSpear = new ThrownSpearEntity(ModEntities.THROWN_SPEAR.get(), level);
+        loadedSpear.load(spear.saveWithoutId(new CompoundTag()));
+        loadedSpear.moveTo(spear.getX(), spear.getY(), spear.getZ());
+        spear.discard();
+        level.addFreshEntity(loadedSpear);
+        player.moveTo(0.5, 0, 4.5);
+        runTicks(1);
+        assertTrue(loadedSpear.isRemoved());
+        assertEquals(30, player.getInventory().items.stream().filter(s -> s.is(ModItems.STONE_SPEAR.get())).findFirst().orElseThrow().getDamageValue());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gallalin.stoneworld.entity;
 
 import com.gallalin.stoneworld.item.ModItems;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -67,8 +68,8 @@ public class ThrownKnifeEntity extends AbstractArrow implements ItemSupplier {
 
     @Override
     protected void onHitEntity(EntityHitResult hitResult) {
-        // Cast assumes every hit entity is living.
-        LivingEntity target = (LivingEntity) hitResult.getEntity();
+        // Only living targets take damage; a boat, minecart or item frame is ignored.
+        if (!(hitResult.getEntity() instanceof LivingEntity target)) return;
         float knifeDamage = (float) getThrowDamage();
 
         if (this.isCritArrow()) {
@@ -128,6 +129,20 @@ public class ThrownKnifeEntity extends AbstractArrow implements ItemSupplier {
 
             }
         }
+    }
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        // Synced data is not saved on its own, so the knife stack is written here to survive a
+        // reload.
+        if (!getKnifeItem().isEmpty()) tag.put("Knife", getKnifeItem().save(registryAccess()));
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        this.entityData.set(DATA_ITEM, ItemStack.parseOptional(registryAccess(), tag.getCompound("Knife")));
     }
 
     private double getThrowDamage() {

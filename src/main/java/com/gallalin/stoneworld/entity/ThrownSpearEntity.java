@@ -3,6 +3,7 @@ package com.gallalin.stoneworld.entity;
 import com.gallalin.stoneworld.events.FishingHandler;
 import com.gallalin.stoneworld.item.ModItems;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -132,6 +133,20 @@ public class ThrownSpearEntity extends AbstractArrow implements ItemSupplier {
         }
     }
     
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        // Synced data is not saved on its own, so the spear stack is written here to survive a
+        // reload.
+        if (!getSpearItem().isEmpty()) tag.put("Spear", getSpearItem().save(registryAccess()));
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        this.entityData.set(DATA_ITEM, ItemStack.parseOptional(registryAccess(), tag.getCompound("Spear")));
+    }
+
     /**
      * Example: base damage 2 with a tier bonus of 1 gives (2 + 1) * 3 = 9.
      */
