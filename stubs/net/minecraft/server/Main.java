@@ -18,6 +18,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import net.minecraft.commands.CommandBuildContext;
 
 // Loads the mods, starts the integrated server with one overworld and one player, runs some ticks
@@ -55,6 +56,7 @@ public class Main {
         MinecraftServer server = new MinecraftServer(resources.registryAccess(), resources.getRecipeManager(),
                 Holder.direct(new Biome(0.8F, true)));
         server.setLootTables(resources.getLootTables());
+        ServerLifecycleHooks.setCurrentServer(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommandDispatcher(),
                 CommandBuildContext.simple(resources.registryAccess())));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));

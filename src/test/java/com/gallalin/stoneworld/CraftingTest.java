@@ -30,6 +30,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -76,6 +77,8 @@ class CraftingTest extends HostTestBase {
         AbstractContainerMenu grid = player.inventoryMenu;
         assertTrue(craft(grid, new ItemStack(Items.CARROT), filled(ModFluids.WATER)).isEmpty());
         clearGrid(grid);
+        // The server crafts; a dedicated one has no client world.
+        Minecraft.getInstance().level = null;
         ItemStack pickled = craft(grid, new ItemStack(Items.CARROT), filled(ModFluids.VINEGAR));
         assertTrue(pickled.is(Items.CARROT));
         assertTrue(ItemPropertyHelper.has(pickled, "pickled"));
@@ -90,6 +93,9 @@ class CraftingTest extends HostTestBase {
         assertTrue(grid.getSlot(1).getItem().isEmpty());
         // One flint in ten is used up.
         assertTrue(grid.getSlot(2).getItem().getCount() > 32);
+        clearGrid(grid);
+        // A stray stack before the flint makes nothing, so it never comes back as a remainder.
+        assertTrue(craft(grid, new ItemStack(Items.STICK, 10), new ItemStack(ModItems.PEBBLE.get()), new ItemStack(Items.FLINT)).isEmpty());
     }
 
     @Test
@@ -115,6 +121,10 @@ class CraftingTest extends HostTestBase {
         assertTrue(ItemPropertyHelper.has(leather, "soft"));
         assertTrue(grid.getSlot(1).getItem().isEmpty());
         assertEquals(1, grid.getSlot(2).getItem().getCount());
+        clearGrid(grid);
+        // The server crafts; a dedicated one has no client world.
+        Minecraft.getInstance().level = null;
+        assertTrue(ItemPropertyHelper.has(craft(grid, new ItemStack(ModItems.SALT.get()), new ItemStack(Items.BEEF)), "salted"));
     }
 
     @Test
@@ -242,7 +252,8 @@ class CraftingTest extends HostTestBase {
 
     /**
      * The example start with DEVMODE set, as a developer runs it; then the default loot is blocked:
-     * stone mined with a pickaxe drops nothing (exit code 2 if it does).
+     * stone mined with a pickaxe drops no stone (exit code 2 if it does). The mod's own rare finds,
+     * such as corundum, may still drop.
      */
     static class DevStart {
         public static void main(String[] args) {
@@ -254,7 +265,8 @@ class CraftingTest extends HostTestBase {
             server.overworld().setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
             player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STONE_PICKAXE));
             player.gameMode.destroyBlock(pos);
-            System.exit(server.overworld().getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(2)).isEmpty() ? 0 : 2);
+            System.exit(server.overworld().getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(2)).stream()
+                    .anyMatch(drop -> drop.getItem().is(Items.STONE)) ? 2 : 0);
         }
     }
 

@@ -1,12 +1,11 @@
 package com.gallalin.stoneworld.item;
 
+import com.gallalin.stoneworld.client.GuidebookClient;
 import com.gallalin.stoneworld.data.GuideBookContent;
 import com.gallalin.stoneworld.util.SoundHelper;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.inventory.BookViewScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -37,9 +36,7 @@ public class GuidebookItem extends WrittenBookItem {
             SoundHelper.playSound(level, player.blockPosition(), SoundEvents.BOOK_PAGE_TURN);
             
             List<Component> pages = GuideBookContent.getTextPages(title);
-            Minecraft.getInstance().setScreen(new BookViewScreen(
-                    new BookViewScreen.BookAccess(pages))
-            );
+            GuidebookClient.openBook(pages);
         }
 
         // sidedSuccess swings the arm on the client and consumes on the server, and the stack is

@@ -13,7 +13,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -27,6 +26,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * A shaped-free crafting recipe that also needs one filled fluid container in the grid. A blank or
@@ -185,8 +185,8 @@ public record FluidCraftingRecipe(List<CountedIngredient> inputs, String fluidTy
         resultStack.setCount(amount);
 
         if(itemProperty != null && !itemProperty.isBlank()) {
-            // The level comes from the client instance.
-            Level level = Minecraft.getInstance().level;
+            // The level is the server's overworld, as the crafting input carries none.
+            Level level = ServerLifecycleHooks.getCurrentServer().overworld();
             ItemPropertyHandler.apply(resultStack, level, itemProperty);
         }
 

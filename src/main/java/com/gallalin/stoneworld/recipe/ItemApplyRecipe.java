@@ -7,7 +7,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -20,6 +19,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * A shapeless crafting recipe: one source stack and one target stack give a copy of the target
@@ -52,8 +52,9 @@ public record ItemApplyRecipe(Ingredient source,
 
     @Override
     public ItemStack assemble(CraftingInput input, HolderLookup.Provider provider) {
-        // The crafting input carries no level, so the client level is used
-        Level level = Minecraft.getInstance().level;
+        // The crafting input carries no level, so the server's overworld is used; it keeps the
+        // game time every level shares.
+        Level level = ServerLifecycleHooks.getCurrentServer().overworld();
         // The first target stack whose property applies is returned. If none applies, the result
         // is empty.
         for (int slot = 0; slot < input.size(); slot++) {
