@@ -180,6 +180,17 @@ class ChemistryTest extends HostTestBase {
     }
 
     @Test
+    void distillationWaitsForTheRecipesWholeInputAmount() {
+        litCampfire(FIRE);
+        useOn(FIRE, new ItemStack(ModItems.DISTILLATION_EARTHENWARE_ITEM.get()));
+        standOn(FIRE.relative(Direction.EAST), ModItems.POT_ITEM.get());
+        tank(FIRE.above()).fill(new ModFluidStack(ModFluids.WINE.get(), 100));
+        runTicks(DistillationRecipe.ETHANOL_FROM_WINE.getDurationTicks());
+        assertTrue(tank(FIRE.relative(Direction.EAST)).isEmpty());
+        assertFluid(FIRE.above(), ModFluids.WINE.get(), 100);
+    }
+
+    @Test
     void electrolysisWaitsForPowerAndStopsWithoutIt() {
         placeGenerator();
         BlockPos condenser = BASE.relative(Direction.EAST);

@@ -42,8 +42,9 @@ public class DistillationHandler {
         // 3. Rezeptprüfung
         for (DistillationRecipe recipe : DistillationRecipe.values()) {
 
-            // a) Prüfe das Eingangsfluid
-            if (vessel.getFluidType().isSame(recipe.getInputFluid().getFluidType())) {
+            // a) Prüfe das Eingangsfluid und seine Menge
+            if (vessel.getFluidType().isSame(recipe.getInputFluid().getFluidType())
+                    && vessel.getAmount() >= recipe.getInputFluid().getAmount()) {
 
                 // b) Prüfe die optionalen Zutaten
                 if (!recipe.hasIngredients() || hasAllRequiredIngredients(distiller.getAllItems(), recipe)) {
