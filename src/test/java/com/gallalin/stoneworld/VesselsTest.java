@@ -256,6 +256,25 @@ class VesselsTest extends HostTestBase {
     }
 
     @Test
+    void eachCookingPotKeepsItsOwnIngredientData() {
+        BlockPos second = POS.relative(Direction.SOUTH, 2);
+        for (BlockPos pos : new BlockPos[] {POS, second}) {
+            litCampfire(pos.below(), 1);
+            pot(pos, ModItems.COOKING_POT_ITEM.get());
+            pour(pos, ModFluids.FILTERED_WATER.get());
+        }
+        ItemStack salted = new ItemStack(Items.BROWN_MUSHROOM);
+        ItemPropertyHelper.add(salted, "salted");
+        putIn(POS, salted);
+        useOn(POS, new ItemStack(ModItems.STIRRING_ROD.get()));
+        putIn(second, new ItemStack(Items.BROWN_MUSHROOM));
+        useOn(second, new ItemStack(ModItems.STIRRING_ROD.get()));
+        runTicks(CookingPotRecipe.STRANGE_SOUP.getDurationTicks());
+        assertEquals("[salted]", tank(POS).getFluidStack().getData().toString());
+        assertTrue(tank(second).getFluidStack().getData().isEmpty());
+    }
+
+    @Test
     void evaporationNeedsALitFireAndOnlyItsOutputsInThePot() {
         BlockPos cold = POS.relative(Direction.SOUTH, 2);
         litCampfire(POS.below(), 1);

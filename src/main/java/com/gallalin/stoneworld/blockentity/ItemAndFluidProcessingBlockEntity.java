@@ -44,6 +44,7 @@ import org.jetbrains.annotations.Nullable;
 public class ItemAndFluidProcessingBlockEntity extends ItemAndFluidStoringBlockEntity implements MenuProvider, VisualRecipeProcess, PowerNode {
     private final String name;
     private ProcessingRecipe activeRecipe = null;
+    private final List<String> recipeData = new ArrayList<>();
     private int processTicks = 0;
     private int processVolume = 0;
     private int stompCooldown = 0;
@@ -224,6 +225,13 @@ public class ItemAndFluidProcessingBlockEntity extends ItemAndFluidStoringBlockE
 
     public void setActiveRecipe(ProcessingRecipe recipe) {
         this.activeRecipe = recipe;
+        // One recipe constant serves every processor, so each keeps its own copy of the data.
+        recipeData.clear();
+        if (recipe != null) recipeData.addAll(recipe.getAdditionalData());
+    }
+
+    public List<String> getRecipeData() {
+        return recipeData;
     }
 
     public void setProcessTicks(int ticks) {
@@ -274,10 +282,10 @@ public class ItemAndFluidProcessingBlockEntity extends ItemAndFluidStoringBlockE
             // Only the recipe name is sent. The receiving side looks it up again by name.
             tag.putString("ActiveRecipe", activeRecipe.getName());
 
-            // Persist any additional data in the recipe
-            if (activeRecipe.hasAdditionalData()) {
+            // Persist this processor's copy of the recipe data
+            if (!recipeData.isEmpty()) {
                 ListTag data = new ListTag();
-                for (String value : activeRecipe.getAdditionalData()) {
+                for (String value : recipeData) {
                     data.add(StringTag.valueOf(value));
                 }
                 tag.put("RecipeData", data);
@@ -303,14 +311,14 @@ public class ItemAndFluidProcessingBlockEntity extends ItemAndFluidStoringBlockE
         }
 
         // Restore additional recipe data if present
+        recipeData.clear();
         if (activeRecipe != null && tag.contains("RecipeData", 9)) {
             ListTag data = tag.getList("RecipeData", 8);
             List<String> values = new ArrayList<>();
             for (Tag t : data) {
                 values.add(t.getAsString());
             }
-            // Writes the data into the instance the lookup returned.
-            activeRecipe.setAdditionalData(values);
+            recipeData.addAll(values);
         }
     }
 

@@ -95,9 +95,9 @@ public class CookingPotProcessor {
         // Erstelle Ausgangs-Fluid
         ModFluid soup = recipe.getResultFluid();
         ModFluidStack stack = new ModFluidStack(soup, outputAmount);
-        // Ingredient data from the recipe is copied onto the new stack so the soup keeps what went
-        // into it.
-        stack.getData().addAll(recipe.getAdditionalData()); // Kopiere Zusatzdaten (Zutaten)
+        // The pot's copy of the ingredient data goes onto the new stack so the soup keeps what
+        // went into it.
+        stack.getData().addAll(processor.getRecipeData()); // Kopiere Zusatzdaten (Zutaten)
 
         // Ersetzt die Grundflüssigkeit durch das Ausgangsfluid
         fluid.replaceWith(stack);

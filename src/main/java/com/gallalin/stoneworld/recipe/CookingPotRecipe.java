@@ -76,8 +76,8 @@ public enum CookingPotRecipe implements ProcessingRecipe {
 
     private final int durationTicks;
     /**
-     * Per-constant mutable state: every pot that uses the same recipe shares and overwrites this
-     * one list.
+     * Per-constant mutable state that every pot shares: a pot fills it as it starts cooking and
+     * keeps its own copy from setActiveRecipe on.
      */
     private final List<String> additionalData = new ArrayList<>();
 
