@@ -228,6 +228,20 @@ class PowerTest extends HostTestBase {
     }
 
     @Test
+    void aGeneratorAlwaysSpillsItsPartsButOnlyAPickaxeGetsItBack() {
+        placeGenerator();
+        player.gameMode.destroyBlock(BASE.above());
+        assertTrue(level.getBlockState(BASE).isAir());
+        assertEquals(2, items().size());
+        assertTrue(items().stream().noneMatch(drop -> drop.getItem().is(ModItems.DISK_GENERATOR_ITEM.get())));
+
+        placeGenerator();
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STONE_PICKAXE));
+        player.gameMode.destroyBlock(BASE.above());
+        assertEquals(1, items().stream().filter(drop -> drop.getItem().is(ModItems.DISK_GENERATOR_ITEM.get())).count());
+    }
+
+    @Test
     void wiresNeedSupportAndDropCopperWire() {
         BlockPos floor = new BlockPos(2, 0, 0);
         // Nothing to hang on: the item places nothing.

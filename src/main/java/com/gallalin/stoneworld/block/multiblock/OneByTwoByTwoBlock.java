@@ -2,6 +2,8 @@ package com.gallalin.stoneworld.block.multiblock;
 
 import com.gallalin.stoneworld.util.DirectionHelper;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.StringRepresentable;
@@ -19,6 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -189,7 +192,8 @@ public class OneByTwoByTwoBlock extends Block {
         BlockPos topPos = basePos.above();
         BlockPos backTopPos = backPos.above();
 
-        // Only BASE removal drops the item, giving one item for the whole multiblock.
+        // Only BASE removal drops what the base holds; the one item for the whole multiblock
+        // comes from getDrops of the broken cell.
         // UPDATE_SUPPRESS_DROPS stops the four air replacements from dropping anything more.
         if(part == Part.BASE) {
             dropItself(level, basePos);
@@ -212,6 +216,12 @@ public class OneByTwoByTwoBlock extends Block {
     }
 
     protected void dropItself(Level level, BlockPos basePos) {
-        popResource(level, basePos, new ItemStack(this));
+    }
+
+    @Override
+    protected List<ItemStack> getDrops(BlockState state, LootParams.Builder builder) {
+        // Drops come only from a harvest with the right tool (or a blast), so a wrong tool or
+        // creative mode gives no item.
+        return List.of(new ItemStack(this));
     }
 }
